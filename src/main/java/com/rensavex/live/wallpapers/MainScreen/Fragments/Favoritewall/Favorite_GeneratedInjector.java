@@ -1,0 +1,5 @@
+package com.rensavex.live.wallpapers.MainScreen.Fragments.Favoritewall;
+
+public interface Favorite_GeneratedInjector {
+  void injectFavorite(Favorite favorite);
+}

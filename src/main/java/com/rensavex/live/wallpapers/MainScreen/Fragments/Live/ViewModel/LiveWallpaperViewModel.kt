@@ -1,0 +1,33 @@
+package com.rensavex.live.wallpapers.MainScreen.Fragments.Live.ViewModel
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Live.Data.LiveWallpaperData
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Live.hilt.LiveWallpaperApiRetrieveInterface
+import javax.inject.Inject
+
+class LiveWallpaperViewModel @Inject constructor(val data:LiveWallpaperApiRetrieveInterface):
+    ViewModel() {
+    private val _directories = MutableLiveData<LiveWallpaperData>()
+    val directories: LiveData<LiveWallpaperData> = _directories
+
+    /**
+     * Fetching starts when the view model is created, before any observer attaches.
+     */
+    init {
+        refreshData()
+    }
+
+    fun refreshData() {
+        val mainApiData = data.retrieveApiData()
+        // Every value the returned LiveData emits is copied into directories.
+        mainApiData.observeForever {
+            _directories.value = it
+            Log.d("checklivedata","live data is $it")
+        }
+    }
+
+
+}

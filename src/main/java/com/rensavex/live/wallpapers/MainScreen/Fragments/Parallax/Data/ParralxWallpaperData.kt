@@ -1,0 +1,8 @@
+package com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data
+
+/**
+ * Gson may leave response null when the JSON omits it.
+ */
+data class ParralxWallpaperData(
+    val response : List<Response>
+)

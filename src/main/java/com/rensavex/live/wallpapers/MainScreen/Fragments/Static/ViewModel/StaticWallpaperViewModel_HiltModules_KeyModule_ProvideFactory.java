@@ -1,0 +1,28 @@
+package com.rensavex.live.wallpapers.MainScreen.Fragments.Static.ViewModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class StaticWallpaperViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * The factory holds no state, so one shared instance is created lazily by the holder class on
+   * the first call.
+   */
+  public static StaticWallpaperViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if KeyModule.provide() ever returns null.
+    return Preconditions.checkNotNullFromProvides(StaticWallpaperViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final StaticWallpaperViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new StaticWallpaperViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

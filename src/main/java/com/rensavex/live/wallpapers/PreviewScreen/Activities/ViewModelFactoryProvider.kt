@@ -1,0 +1,16 @@
+package com.rensavex.live.wallpapers.PreviewScreen.Activities
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Returns the activity's default ViewModel factory each time it is invoked.
+ */
+class ViewModelFactoryProvider(
+val activity: ComponentActivity
+):()->ViewModelProvider.Factory{
+    override fun invoke(): ViewModelProvider.Factory {
+       return activity.defaultViewModelProviderFactory
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.rensavex.live.wallpapers.Searchview.SearchApi
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object retrofitobject {
+    /**
+     * Must end with "/" for Retrofit; endpoint paths resolve against it.
+     */
+    private const val baseUrl: String = "https://api.example/3d-live-wallpaper/apis/"
+
+    fun getBaseUrl(): String {
+        return baseUrl
+    }
+
+      /**
+       * Builds a new Retrofit on every call.
+       */
+      fun GetRetrofitObject() : Retrofit{
+           val api: Retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+
+        return api
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.rensavex.live.wallpapers.SingleCategory.Data
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Pairs a category id and name with the Fragment that shows it.
+ */
+data class fragmentsData(val id:String,val catName:String,val fragment: Fragment)

@@ -1,0 +1,8 @@
+package com.rensavex.live.wallpapers.SingleCategory.GenericFunctions
+
+import com.rensavex.live.wallpapers.SingleCategory.Data.fragmentsData
+
+/**
+ * Top-level mutable holder shared across packages; it stays null until something assigns it.
+ */
+var singleFragment: fragmentsData? = null

@@ -1,0 +1,10 @@
+package com.rensavex.live.wallpapers.Splash.DataClasses
+
+/**
+ * All three lists are non-null but may still be empty.
+ */
+data class GeGetneratedCategoryWallpaper(
+    val three_Dee: List<D4d>,
+    val live: List<Live>,
+    val static: List<Static>
+)
