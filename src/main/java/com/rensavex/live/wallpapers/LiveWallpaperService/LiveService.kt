@@ -267,7 +267,7 @@ class LiveService : WallpaperService() {
             for (index in 0 until exoPlayer!!.rendererCount) {
                 if (exoPlayer!!.getRendererType(index) == C.TRACK_TYPE_AUDIO) {
                     trackSelector!!.parameters = trackSelector!!.buildUponParameters()
-                        .setRendererDisabled(index, false)
+                        .setRendererDisabled(index, false).build()
                 }
             }
             // Loops the video forever.

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * balance under "myIntKey" in the "MyPrefs" preferences.
  */
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() , Favorite.onFavoriteFragmentVisible ,
+class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
     LiveWallpaper.onLiveFragmentVisible, StaticWallpaper.onStaticFragmentVisible, GalleryWallpaper.onGalleryFragmentVisible ,
     Parallax.onParallaxFragmentVisible
  {
@@ -270,7 +270,7 @@ class MainActivity : AppCompatActivity() , Favorite.onFavoriteFragmentVisible ,
              binding.bottomNavigationView.selectedItemId = R.id.staticWallpaper
          }
      }
-     override fun onGalleryFragmentVisible(text: String) {
+     override fun onGalleryFragmentVisible(text: String?) {
          binding.title.text = text
      }
      override fun onFavoriteFragmentVisible(text: String) {

@@ -59,7 +59,7 @@ class AdjustImageActivity: AppCompatActivity() {
 
         // Fails with a NullPointerException if no bitmap is available from getImgBitmap. The image
         // must be set before adjustImageScale reads its source size.
-        binding.resize.setImage(ImageSource.bitmap(getImgBitmap()!!))
+        binding.resize.setImage(ImageSource.bitmap(imgBitmap!!))
         adjustImageScale()
         blurEffectOnBackground()
 
@@ -72,7 +72,7 @@ class AdjustImageActivity: AppCompatActivity() {
     private fun blurEffectOnBackground() {
         Glide.with(this)
             .asBitmap()
-            .load(getImgBitmap())
+            .load(imgBitmap)
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Both the blur and the background assignment run on the main dispatcher. The

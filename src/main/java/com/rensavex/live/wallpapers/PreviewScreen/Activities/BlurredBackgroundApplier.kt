@@ -15,7 +15,7 @@ internal class BlurredBackgroundApplier(
      * views must be touched on that thread.
      */
     suspend fun apply(){
-        val blurredBitmap = activity.applyBlur(resource, activity, 25f)
+        val blurredBitmap = with(activity) { resource.applyBlur(activity, 25f) }
         withContext(Dispatchers.Main) {
             activity.binding.viewpagerBackground.background =
                 BitmapDrawable(activity.resources, blurredBitmap)

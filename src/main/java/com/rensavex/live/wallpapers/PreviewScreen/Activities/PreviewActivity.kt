@@ -54,17 +54,16 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.rensavex.live.wallpapers.LiveWallpaperService.LiveService
-import com.rensavex.live.wallpapers.LiveWallpaperService.setDataPath
+import com.rensavex.live.wallpapers.LiveWallpaperService.dataPath
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Favoritewall.ViewModel.FavouriteViewModel
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Api.ParallaxJsonPlaceHolderApiInterface
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.Utils
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.async.MyAsync
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.async.WallpaperDownloader
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.utils.StorageHelper
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.setCallForPreviewOrDownload
-import com.rensavex.live.wallpapers.MainScreen.getShowAdForBackPressed
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.callForPreviewOrDownload
+import com.rensavex.live.wallpapers.MainScreen.showAdForBackPressed
 import com.rensavex.live.wallpapers.MainScreen.isOnline
-import com.rensavex.live.wallpapers.MainScreen.setShowAdForBackPressed
 import com.rensavex.live.wallpapers.PreviewScreen.Adapters.FourDViewPagerAdapterPreview
 import com.rensavex.live.wallpapers.PreviewScreen.Adapters.GalleryViewPagerAdapterPreview
 import com.rensavex.live.wallpapers.PreviewScreen.Adapters.LiveViewPagerAdapterPreview
@@ -114,7 +113,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
     var coinCountTextView: TextView? = null
     var editor: SharedPreferences.Editor? = null
     var coinCounter = 0
-    private var setPosition: Int? = null
+    var setPosition: Int? = null
     var reviewManager: ReviewManager? = null
     var countForShwoingInterAdOnbackpressed = 0
     var settingsWallpaper: java.util.ArrayList<ParcelableSettings>? = null
@@ -327,7 +326,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
 
             // for back press interstial ad
 
-            setShowAdForBackPressed(1)
+            showAdForBackPressed = 1
 
             loadRewardedAd(
                 this, getString(R.string.rewarded_id)
@@ -491,7 +490,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
                     }
 
                     4 -> {
-                        setCallForPreviewOrDownload(1)
+                        callForPreviewOrDownload = 1
                         // Read by WallpaperDownloader and copied to threeDIdOld when request 5
                         // succeeds.
                         WallpaperDownloader.threeDId = wallpapers!![setPosition!!].id
@@ -504,7 +503,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
                             )
                             mFirebaseAnalytics.logEvent("live_wallpaper_events", bundle)
                             CoroutineScope(Dispatchers.Main).launch {
-                                onCreateDownloadLaunch(this@PreviewActivity)
+                                loadPreviewData()
                             }
                         } else {
                             var bundle = Bundle()
@@ -632,7 +631,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
             Runtime.getRuntime().exec("touch /data/data/com.rensavex.live.wallpapers/files/unmute")
         }
         // The data path is set before the chooser opens so the service has it once selected.
-        setDataPath(Path)
+        dataPath = Path
         try {
             val intent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
             intent.putExtra(
@@ -693,7 +692,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
     override fun onResume() {
         super.onResume()
         Log.d("checktheonresumead", "onresume called")
-        Log.d("checadsadwwww", "ad is ${getShowAdForBackPressed()}")
+        Log.d("checadsadwwww", "ad is ${showAdForBackPressed}")
         when (type) {
 
             1 -> {
@@ -924,13 +923,13 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
     }
 
     override fun onBackPressed() {
-        Log.d("checadsadwwww", "ad is ${getShowAdForBackPressed()}")
+        Log.d("checadsadwwww", "ad is ${showAdForBackPressed}")
         // The flag is global. It is set to 1 in onCreate and cleared right after the first
         // attempt, so at most one interstitial is tried per visit.
-        if (getShowAdForBackPressed() == 1) {
+        if (showAdForBackPressed == 1) {
             Log.d(
                 "Asdasdasww", "Asadadawswwwwwwwsd $countForShwoingInterAdOnbackpressed" +
-                        " asdasd ${getShowAdForBackPressed()}"
+                        " asdasd ${showAdForBackPressed}"
             )
 
             showInterstitialAd(this) { Ad_Showed, AdFailedToLoad, adFailed ->
@@ -954,7 +953,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
             }
             // Cleared as soon as the ad is requested, not in its callback, so a failed ad is not
             // retried.
-            setShowAdForBackPressed(0)
+            showAdForBackPressed = 0
         }
 
         // Finishes at once and does not wait for the ad callback.

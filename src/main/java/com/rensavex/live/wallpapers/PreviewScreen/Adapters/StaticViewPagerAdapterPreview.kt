@@ -44,7 +44,7 @@ import com.rensavex.live.wallpapers.MainScreen.Fragments.Live.UI.Adapters.Enum.P
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Static.Api.StaticApiClientForDownloadAndLike
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Static.Api.StaticJsonPlaceHolderApiInterface
 import com.rensavex.live.wallpapers.MainScreen.isOnline
-import com.rensavex.live.wallpapers.MainScreen.setShowAdForBackPressed
+import com.rensavex.live.wallpapers.MainScreen.showAdForBackPressed
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper
 import com.rensavex.live.wallpapers.PreviewScreen.Room.TableFavorite
 import com.rensavex.live.wallpapers.R
@@ -416,7 +416,7 @@ class StaticViewPagerAdapterPreview(
 
             if (adDismissed) {
 
-                setShowAdForBackPressed(0)
+                showAdForBackPressed = 0
 
                 val wallpaperManager = WallpaperManager.getInstance(context)
 
@@ -435,7 +435,7 @@ class StaticViewPagerAdapterPreview(
 
             if (adNotLoaded) {
 
-                setShowAdForBackPressed(0)
+                showAdForBackPressed = 0
 
                 try {
                     val wallpaperManager = WallpaperManager.getInstance(context)
@@ -502,7 +502,7 @@ class StaticViewPagerAdapterPreview(
 
             if (adDismissed) {
 
-                setShowAdForBackPressed(0)
+                showAdForBackPressed = 0
 
                 try {
                     val manager = WallpaperManager.getInstance(context)
@@ -522,7 +522,7 @@ class StaticViewPagerAdapterPreview(
             if (adNotLoaded) {
 
                 // Here, unlike the dismissed branch, 1 is passed.
-                setShowAdForBackPressed(1)
+                showAdForBackPressed = 1
 
                 try {
                     val manager: WallpaperManager = WallpaperManager.getInstance(context)
@@ -582,7 +582,7 @@ class StaticViewPagerAdapterPreview(
             if (adDismissed) {
 
                 try {
-                    setShowAdForBackPressed(0)
+                    showAdForBackPressed = 0
                     val wallpaperManager = WallpaperManager.getInstance(context)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -609,7 +609,7 @@ class StaticViewPagerAdapterPreview(
 
             if (adNotLoaded) {
 
-                setShowAdForBackPressed(1)
+                showAdForBackPressed = 1
 
                 try {
                     val wallpaperManager = WallpaperManager.getInstance(context)

@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room data access for favorite_table. All three operations suspend and run their database work
+ * Room data access for favouritetable. All three operations suspend and run their database work
  * through CoroutinesRoom.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -43,10 +43,10 @@ public final class Operations_Impl implements Operations {
     this.__insertionAdapterOfTableFavorite = new EntityInsertionAdapter<TableFavorite>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE means a row whose key already exists is skipped silently, not replaced, so
-        // insert can never update a stored favorite. The column order here fixes the bind indexes
+        // OR REPLACE overwrites a row whose key already exists, as the DAO's REPLACE strategy
+        // says. The column order here fixes the bind indexes
         // 1 to 16 below.
-        return "INSERT OR IGNORE INTO `favorite_table` (`id`,`type`,`thumbPath`,`imgPAth`,`likes`,`downloads`,`layout_name`,`zip`,`imagesFourDList`,`masksFourDList`,`assets`,`fourDEffect`,`speedFourD`,`instensityFourD`,`XRotationFourD`,`YRotationFourD`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `favouritetable` (`id`,`type`,`thumbPath`,`imgPAth`,`likes`,`downloads`,`layout_name`,`zip`,`imagesFourDList`,`masksFourDList`,`assets`,`fourDEffect`,`speedFourD`,`instensityFourD`,`XRotationFourD`,`YRotationFourD`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -141,7 +141,7 @@ public final class Operations_Impl implements Operations {
       @Override
       public String createQuery() {
         // Rows are matched by id alone, and all other fields of the entity are ignored.
-        return "DELETE FROM `favorite_table` WHERE `id` = ?";
+        return "DELETE FROM `favouritetable` WHERE `id` = ?";
       }
 
       @Override
@@ -198,7 +198,7 @@ public final class Operations_Impl implements Operations {
   @Override
   public Object getAllEntities(final Continuation<? super List<TableFavorite>> continuation) {
     // The query takes no arguments, so the statement is acquired with zero bind slots.
-    final String _sql = "SELECT * FROM favorite_table";
+    final String _sql = "SELECT * FROM favouritetable";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Lets the running query be aborted when the calling coroutine is cancelled.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

@@ -84,7 +84,7 @@ class SearchLiveAdapter(
                        thumbPath = item.thumbPath,
                        img_path = item.img_path,
                        likes = item.likes,
-                       downloads = item.downloads,
+                       downloads = item.Downloads,
                        type = "",
                        zip = ""
                    )
@@ -95,10 +95,10 @@ class SearchLiveAdapter(
                // items 5 to 9 shift to 6 to 10. A tap at 7 adds none.
                for (i in 0 until list1.size) {
                    val newItem = ParcelableWallpaper(
-                       category = "new_category",
-                       thumbPath = "new_thumb_path",
-                       img_path = "new_img_path",
-                       id = "$i",
+                       id = "new_category",
+                       category = "new_thumb_path",
+                       thumbPath = "new_img_path",
+                       img_path = "$i",
                        likes = "new_likes",
                        downloads = "new_downloads",
                        type = "new_type",
@@ -128,17 +128,17 @@ class SearchLiveAdapter(
                        thumbPath = item.thumbPath ,
                        img_path = item.img_path,
                        likes = item.likes,
-                       downloads = item.downloads,
+                       downloads = item.Downloads,
                        type = "",
                        zip = ""
                    )
                })
                for (i in 0 until list1.size) {
                    val newItem = ParcelableWallpaper(
-                       category = "new_category",
-                       thumbPath = "new_thumb_path",
-                       img_path = "new_img_path",
-                       id = "$i",
+                       id = "new_category",
+                       category = "new_thumb_path",
+                       thumbPath = "new_img_path",
+                       img_path = "$i",
                        likes = "new_likes",
                        downloads = "new_downloads",
                        type = "new_type",
@@ -166,19 +166,19 @@ class SearchLiveAdapter(
                        thumbPath = item.thumbPath,
                        img_path = item.thumbPath,
                        likes = item.likes,
-                       downloads = item.downloads,
+                       downloads = item.Downloads,
                        type = "3D",
                        zip = item.zip ?: "",
-                       wallpaper_images = images,
-                       wallpaper_masks = masks,
+                       images = images,
+                       masks = masks,
                    )
                })
                for (i in 0 until list1.size) {
                    val newItem = ParcelableWallpaper(
-                       category = "new_category",
-                       thumbPath = "new_thumb_path",
-                       img_path = "new_img_path",
-                       id = "$i",
+                       id = "new_category",
+                       category = "new_thumb_path",
+                       thumbPath = "new_img_path",
+                       img_path = "$i",
                        likes = "new_likes",
                        downloads = "new_downloads",
                        type = "new_type",
@@ -203,7 +203,7 @@ class SearchLiveAdapter(
         }
         // Runs on every bind, including rebinds of recycled rows.
         Log.d("checkimgimadasd","path is "+data.thumbPath)
-        holder.bindData(data.thumbPath, data.downloads, data.likes)
+        holder.bindData(data.thumbPath, data.Downloads, data.likes)
     }
 
     /**

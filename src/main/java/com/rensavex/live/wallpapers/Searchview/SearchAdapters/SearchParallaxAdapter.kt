@@ -42,7 +42,7 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                         thumbPath = item.thumb_url,
                         img_path = item.img_path,
                         likes = item.likes,
-                        downloads = item.downloads,
+                        downloads = item.Downloads,
                         type = "",
                         zip = ""
                     )
@@ -52,10 +52,10 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                 // items and a tap at 1, it lands at index 4 with id "4". A tap at 3 adds none.
                 for (i in 0 until list1.size) {
                     val newItem = ParcelableWallpaper(
-                        category = "new_category",
-                        thumbPath = "new_thumb_path",
-                        img_path = "new_img_path",
-                        id = "$i",
+                        id = "new_category",
+                        category = "new_thumb_path",
+                        thumbPath = "new_img_path",
+                        img_path = "$i",
                         likes = "new_likes",
                         downloads = "new_downloads",
                         type = "new_type",
@@ -84,17 +84,17 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                         thumbPath = item.thumb_url,
                         img_path = item.img_path,
                         likes = item.likes,
-                        downloads = item.downloads,
+                        downloads = item.Downloads,
                         type = "",
                         zip = ""
                     )
                 })
                 for (i in 0 until list1.size) {
                     val newItem = ParcelableWallpaper(
-                        category = "new_category",
-                        thumbPath = "new_thumb_path",
-                        img_path = "new_img_path",
-                        id = "$i",
+                        id = "new_category",
+                        category = "new_thumb_path",
+                        thumbPath = "new_img_path",
+                        img_path = "$i",
                         likes = "new_likes",
                         downloads = "new_downloads",
                         type = "new_type",
@@ -124,19 +124,19 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                         thumbPath = item.thumb_url,
                         img_path = item.thumb_url,
                         likes = item.likes,
-                        downloads = item.downloads,
+                        downloads = item.Downloads,
                         type = item.asset,
                         zip = item.zip ?: "",
-                        wallpaper_images = item.wallpaper_images?.let { ArrayList(it) } ?: ArrayList(), // Use empty ArrayList if null
-                        wallpaper_masks = item.wallpaper_masks?.let { ArrayList(it) } ?: ArrayList()    // Use empty ArrayList if null
+                        images = item.wallpaper_images?.let { ArrayList(it) } ?: ArrayList(), // Use empty ArrayList if null
+                        masks = item.wallpaper_masks?.let { ArrayList(it) } ?: ArrayList()    // Use empty ArrayList if null
                     )
                 })
                 for (i in 0 until list1.size) {
                     val newItem = ParcelableWallpaper(
-                        category = "new_category",
-                        thumbPath = "new_thumb_path",
-                        img_path = "new_img_path",
-                        id = "$i",
+                        id = "new_category",
+                        category = "new_thumb_path",
+                        thumbPath = "new_img_path",
+                        img_path = "$i",
                         likes = "new_likes",
                         downloads = "new_downloads",
                         type = "new_type",
@@ -152,11 +152,11 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                 // strings.
                 val b_list = ArrayList(list.map { item ->
                     ParcelableSettings(
-                        _4d_effect = if (item.settings == null) "" else item.settings[0].get_4d_effect(),
-                        bg_zoom_speed = if (item.settings == null) "" else item.settings[1].getBg_zoom_speed(),
-                        bg_zoom_intensity = if (item.settings == null) "" else item.settings[2].getBg_zoom_intensity(),
-                        background_rotation_xaxis = if (item.settings == null) "" else item.settings[3].getBackground_rotation_xaxis(),
-                        background_rotation_yaxis = if (item.settings == null) "" else item.settings[4].getBackground_rotation_yaxis()
+                        fourdEffect = if (item.settings == null) "" else item.settings[0]._4d_effect,
+                        bgZoomSpeed = if (item.settings == null) "" else item.settings[1].bg_zoom_speed,
+                        bgZoomIntensity = if (item.settings == null) "" else item.settings[2].bg_zoom_intensity,
+                        backgroundRotationXAxis = if (item.settings == null) "" else item.settings[3].background_rotation_xaxis,
+                        backgroundRotationYAxis = if (item.settings == null) "" else item.settings[4].background_rotation_yaxis
                     )
                 })
                 // b_list starts with the same size as list1 and uses the same insert index. So a
@@ -165,11 +165,11 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                 // a placeholder at 4, and this one's _4d_effect is "4".
                 for (i in 0 until b_list.size) {
                     val newItem = ParcelableSettings(
-                        _4d_effect = i.toString(),
-                        bg_zoom_speed = "new_category",
-                        bg_zoom_intensity = "new_thumb_path",
-                        background_rotation_xaxis = "new_img_path",
-                        background_rotation_yaxis = "new_img_path"
+                        fourdEffect = i.toString(),
+                        bgZoomSpeed = "new_category",
+                        bgZoomIntensity = "new_thumb_path",
+                        backgroundRotationXAxis = "new_img_path",
+                        backgroundRotationYAxis = "new_img_path"
 
                     )
                     val index = i
@@ -191,7 +191,7 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
 
         // The click listener is replaced on every bind, so a recycled row always acts on its
         // current position.
-        holder.bindData(data.thumb_url, data.downloads, data.likes)
+        holder.bindData(data.thumb_url, data.Downloads, data.likes)
     }
 
     /**

@@ -63,7 +63,7 @@ class SearchStaticAdapter(
                         id = it.id,
                         category = "live",
                         thumbPath = it.thumb_url,
-                        imgPath = it.img_path,
+                        img_path = it.img_path,
                         likes = it.likes,
                         downloads = it.Downloads,
                         type = "",
@@ -79,7 +79,7 @@ class SearchStaticAdapter(
                         id = i.toString(),
                         category = "new_category",
                         thumbPath = "new_thumb_path",
-                        imgPath = "new_img_path",
+                        img_path = "new_img_path",
                         likes = "new_likes",
                         downloads = "new_downloads",
                         type = "new_type",
@@ -112,7 +112,7 @@ class SearchStaticAdapter(
                         id = it.id,
                         category = "static",
                         thumbPath = it.thumb_url,
-                        imgPath = it.img_url,
+                        img_path = it.img_url,
                         likes = it.likes,
                         downloads = it.Downloads,
                         type = "",
@@ -125,7 +125,7 @@ class SearchStaticAdapter(
                         id = i.toString(),
                         category = "new_category",
                         thumbPath = "new_thumb_path",
-                        imgPath = "new_img_path",
+                        img_path = "new_img_path",
                         likes = "new_likes",
                         downloads = "new_downloads",
                         type = "new_type",
@@ -151,15 +151,15 @@ class SearchStaticAdapter(
                 val wallpapers = ArrayList(list.map {
                     ParcelableWallpaper(
                         id = it.id,
-                        likes = it.likes,
-                        imgPath = it.thumb_url,
-                        thumbPath = it.thumb_url,
                         category = it.likes,
+                        thumbPath = it.thumb_url,
+                        img_path = it.thumb_url,
+                        likes = it.likes,
                         downloads = it.Downloads,
                         type = "3D",
                         zip = it.zip ?: "",
-                        wallpaperImages = wallpaperImages,
-                        wallpaperMasks = wallpaperMasks
+                        images = wallpaperImages,
+                        masks = wallpaperMasks
                     )
                 })
 
@@ -169,7 +169,7 @@ class SearchStaticAdapter(
                         id = i.toString(),
                         category = "new_category",
                         thumbPath = "new_thumb_path",
-                        imgPath = "new_img_path",
+                        img_path = "new_img_path",
                         likes = "new_likes",
                         downloads = "new_downloads",
                         type = "new_type",

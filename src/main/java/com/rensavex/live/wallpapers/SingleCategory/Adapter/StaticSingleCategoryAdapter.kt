@@ -65,7 +65,7 @@ class StaticSingleCategoryAdapter(
             val wallpapers = data.map {
                 ParcelableWallpaper(
                     id = it.id,
-                    cat_name = it.cat_name,
+                    category = it.cat_name,
                     thumbPath = it.thumbPath,
                     img_path = it.img_path,
                     likes = it.likes,
@@ -79,7 +79,7 @@ class StaticSingleCategoryAdapter(
             val indexToAdd = position + 3
             val newItem = ParcelableWallpaper(
                 id = indexToAdd.toString(),
-                cat_name = "new_category",
+                category = "new_category",
                 thumbPath = "new_thumb_path",
                 img_path = "new_img_path",
                 likes = "new_likes",
@@ -99,7 +99,7 @@ class StaticSingleCategoryAdapter(
                 // The insert is three places after the tapped item, so the tapped item keeps this
                 // index in the extra list.
                 putExtra("currentFocusItemPosition", position)
-                putExtra("itemid", data[position].id)
+                putExtra("itemid", this@StaticSingleCategoryAdapter.data[position].id)
                 putExtra("data", 2)
             }
             context.startActivity(intent)

@@ -188,8 +188,8 @@ class Favorite :
                                         data[item].fourDEffect,
                                         data[item].speedFourD,
                                         data[item].instensityFourD,
-                                        data[item].xRotationFourD,
-                                        data[item].yRotationFourD
+                                        data[item].XRotationFourD,
+                                        data[item].YRotationFourD
                                     )
                                 )
                             }

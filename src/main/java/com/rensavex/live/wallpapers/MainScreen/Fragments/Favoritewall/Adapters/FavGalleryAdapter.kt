@@ -37,7 +37,7 @@ class FavGalleryAdapter(
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         Glide.with(context)
-            .load(dataList?.get(position)?.getThumb())
+            .load(dataList?.get(position)?.thumb)
             .transition(DrawableTransitionOptions.withCrossFade(1000))
             .into(holder.thumbnail)
 
@@ -47,29 +47,29 @@ class FavGalleryAdapter(
         holder.thumbnail.setOnClickListener(View.OnClickListener {
 
             // Get the category of the clicked item
-            val category = dataList?.get(position)?.getLayout_name()
+            val category = dataList?.get(position)?.layout_name
 
             // Filter list by category
             val filteredList = dataList!!.filter {
-                it.getLayout_name() == category
+                it.layout_name == category
             }.map {
                 val wallpaper = when (category) {
                     "live" -> ParcelableWallpaper(
-                        it.getId(), "live", it.getThumb(), it.getImg_path(),
-                        it.getLikes(), it.getDownloads(), "", "", ArrayList(), ArrayList()
+                        it.id, "live", it.thumb, it.img_path,
+                        it.likes, it.downloads, "", "", ArrayList(), ArrayList()
                     )
                     "static" -> ParcelableWallpaper(
-                        it.getId(), "static", it.getThumb(), it.getImg_path(),
-                        it.getLikes(), it.getDownloads(), "", "", ArrayList(), ArrayList()
+                        it.id, "static", it.thumb, it.img_path,
+                        it.likes, it.downloads, "", "", ArrayList(), ArrayList()
                     )
                     "3d" -> ParcelableWallpaper(
-                        it.getId(), it.getLikes(),it.getThumb(), it.getImg_path(),
-                        it.getLikes(), it.getDownloads(),it.getType(), it.getZip().orEmpty(),  // Using orEmpty() for null handling
-                        ArrayList(it.getImages() ?: listOf("")),
-                        ArrayList(it.getMasks() ?: listOf(""))
+                        it.id, it.likes,it.thumb, it.img_path,
+                        it.likes, it.downloads,it.type, it.zip.orEmpty(),  // Using orEmpty() for null handling
+                        ArrayList(it.images ?: listOf("")),
+                        ArrayList(it.masks ?: listOf(""))
                     )
                     "gallery" -> ParcelableWallpaper(
-                        it.getId(), "gallery", it.getThumb(), "",
+                        it.id, "gallery", it.thumb, "",
                         "", "", "", "", ArrayList(), ArrayList()
                     )
                     else -> null
@@ -79,7 +79,7 @@ class FavGalleryAdapter(
             }.filterNotNull()
 
             // A layout name outside these four cases starts no activity.
-            when (dataList[position].getLayout_name()) {
+            when (dataList[position].layout_name) {
                 "static" -> {  // For 'static' layout
                     // Insert a placeholder wallpaper at position + 3
                     for (i in 0 until filteredList.size) {
@@ -95,7 +95,7 @@ class FavGalleryAdapter(
                         // Still the index in dataList, even after a placeholder insert shifts
                         // later items in the passed list.
                         putExtra("currentFocusItemPosition", position)
-                        putExtra("itemid", dataList[position].getId())
+                        putExtra("itemid", dataList[position].id)
                         // Each layout sends its own value: gallery 1, static 2, live 3, 3d 4.
                         putExtra("data", 2)
                     }
@@ -114,7 +114,7 @@ class FavGalleryAdapter(
                     val intent = Intent(context, PreviewActivity::class.java).apply {
                         putParcelableArrayListExtra("wallpapers", ArrayList(filteredList))
                         putExtra("currentFocusItemPosition", position)
-                        putExtra("itemid", dataList[position].getId())
+                        putExtra("itemid", dataList[position].id)
                         putExtra("data", 3)
                     }
                     context.startActivity(intent)
@@ -132,7 +132,7 @@ class FavGalleryAdapter(
                     val intent = Intent(context, PreviewActivity::class.java).apply {
                         putParcelableArrayListExtra("wallpapers", ArrayList(filteredList))
                         putExtra("currentFocusItemPosition", position)
-                        putExtra("itemid", dataList[position].getId())
+                        putExtra("itemid", dataList[position].id)
                         putExtra("data", 1)
                     }
                     context.startActivity(intent)
@@ -150,7 +150,7 @@ class FavGalleryAdapter(
                     val intent = Intent(context, PreviewActivity::class.java).apply {
                         putParcelableArrayListExtra("wallpapers", ArrayList(filteredList))
                         putExtra("currentFocusItemPosition", position)
-                        putExtra("itemid", dataList[position].getId())
+                        putExtra("itemid", dataList[position].id)
                         putExtra("data", 4)
                     }
                     context.startActivity(intent)

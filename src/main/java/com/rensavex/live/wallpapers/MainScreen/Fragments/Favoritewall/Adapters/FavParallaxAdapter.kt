@@ -130,17 +130,17 @@ override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
                         // "4D". Any other identifier, including null, gets empty strings for every
                         // field.
                         ParcelableSettings(
-                            fourDEffect =if (settingsData.threeDUniqueIdentifier.equals("4D")) {
+                            fourdEffect =if (settingsData.threeDUniqueIdentifier.equals("4D")) {
                                 Log.d("check3d233232d122", "${settingsData.fourDEffect} as222sets ")
                                 settingsData.fourDEffect
                             } else {
                                 Log.d("check3d233232d122", "else ${settingsData.fourDEffect} as222sets ")
                                 ""
                             },
-                            speedFourD =if (settingsData.threeDUniqueIdentifier.equals("4D")) {settingsData.speedFourD}else {""},
-                            instensityFourD =if (settingsData.threeDUniqueIdentifier.equals("4D")) settingsData.instensityFourD else "" ,
-                            xRotationFourD =if (settingsData.threeDUniqueIdentifier.equals("4D")) settingsData.xRotationFourD else "",
-                            yRotationFourD = if (settingsData.threeDUniqueIdentifier.equals("4D")) settingsData.yRotationFourD else "")
+                            bgZoomSpeed =if (settingsData.threeDUniqueIdentifier.equals("4D")) {settingsData.speedFourD}else {""},
+                            bgZoomIntensity =if (settingsData.threeDUniqueIdentifier.equals("4D")) settingsData.instensityFourD else "" ,
+                            backgroundRotationXAxis =if (settingsData.threeDUniqueIdentifier.equals("4D")) settingsData.XRotationFourD else "",
+                            backgroundRotationYAxis = if (settingsData.threeDUniqueIdentifier.equals("4D")) settingsData.YRotationFourD else "")
                     }
                     "live", "static" -> {
                         ParcelableWallpaper(

@@ -124,8 +124,8 @@ class FavStaticAdapter(
                     for (i in 0 until filteredWallpapers.size) {
                         val defaultItem = ParcelableWallpaper(
                             id = i.toString(),
-                            layout_name = "new_category",
-                            thumb = "new_thumb_path",
+                            category = "new_category",
+                            thumbPath = "new_thumb_path",
                             img_path = "new_img_path",
                             likes = "new_likes",
                             downloads = "new_downloads",
@@ -164,8 +164,8 @@ class FavStaticAdapter(
                     for (i in 0 until filteredWallpapers.size) {
                         val defaultItem = ParcelableWallpaper(
                             id = i.toString(),
-                            layout_name = "new_category",
-                            thumb = "new_thumb_path",
+                            category = "new_category",
+                            thumbPath = "new_thumb_path",
                             img_path = "new_img_path",
                             likes = "new_likes",
                             downloads = "new_downloads",
@@ -197,8 +197,8 @@ class FavStaticAdapter(
                         // Create the default item
                         val defaultItem = ParcelableWallpaper(
                             id = i.toString(),
-                            layout_name = "new_category",
-                            thumb = "new_thumb_path",
+                            category = "new_category",
+                            thumbPath = "new_thumb_path",
                             img_path = "new_img_path",
                             likes = "new_likes",
                             downloads = "new_downloads",
@@ -228,8 +228,8 @@ class FavStaticAdapter(
                         // Create the default item
                         val defaultItem = ParcelableWallpaper(
                             id = i.toString(),
-                            layout_name = "new_category",
-                            thumb = "new_thumb_path",
+                            category = "new_category",
+                            thumbPath = "new_thumb_path",
                             img_path = "new_img_path",
                             likes = "new_likes",
                             downloads = "new_downloads",

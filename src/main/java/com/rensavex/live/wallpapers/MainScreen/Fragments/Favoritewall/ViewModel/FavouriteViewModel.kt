@@ -1,5 +1,6 @@
 package com.rensavex.live.wallpapers.MainScreen.Fragments.Favoritewall.ViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FavouriteViewModel @Inject constructor() : ViewModel() {
 
     private val _entitiesLiveData = MutableLiveData<List<TableFavorite>>()

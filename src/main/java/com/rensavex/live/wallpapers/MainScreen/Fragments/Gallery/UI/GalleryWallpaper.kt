@@ -37,7 +37,7 @@ import com.rensavex.live.wallpapers.databinding.FragmentGalleryBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GalleryWallpaper : Fragment(), GalleryAdapter.ClickListener {
+class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
     lateinit var adapter: GalleryAdapter
     private val viewModel: GalleryViewModel by viewModels()
     lateinit var binding: FragmentGalleryBinding

@@ -1,5 +1,6 @@
 package com.rensavex.live.wallpapers.MainScreen.Fragments.Live.ViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -8,6 +9,7 @@ import com.rensavex.live.wallpapers.MainScreen.Fragments.Live.Data.LiveWallpaper
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Live.hilt.LiveWallpaperApiRetrieveInterface
 import javax.inject.Inject
 
+@HiltViewModel
 class LiveWallpaperViewModel @Inject constructor(val data:LiveWallpaperApiRetrieveInterface):
     ViewModel() {
     private val _directories = MutableLiveData<LiveWallpaperData>()

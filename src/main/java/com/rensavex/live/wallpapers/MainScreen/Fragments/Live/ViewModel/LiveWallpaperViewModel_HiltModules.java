@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,6 +25,7 @@ public final class LiveWallpaperViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.rensavex.live.wallpapers.MainScreen.Fragments.Live.ViewModel.LiveWallpaperViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(LiveWallpaperViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class LiveWallpaperViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.rensavex.live.wallpapers.MainScreen.Fragments.Live.ViewModel.LiveWallpaperViewModel";
     }

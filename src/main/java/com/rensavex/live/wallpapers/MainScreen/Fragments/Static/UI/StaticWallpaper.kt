@@ -19,7 +19,7 @@ import com.rensavex.live.wallpapers.databinding.FragmentStaticBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class StaticWallpaper : Fragment(), StaticWallpaperAdapter.ClickListener {
+class StaticWallpaper : Hilt_StaticWallpaper(), StaticWallpaperAdapter.ClickListener {
 
     private val viewModel: StaticWallpaperViewModel by viewModels()
     private var scrollListener: OnScrollListener? = null
@@ -61,7 +61,7 @@ class StaticWallpaper : Fragment(), StaticWallpaperAdapter.ClickListener {
                 binding.loading.visibility = View.GONE
 
                 binding.recyclerview.layoutManager = LinearLayoutManager(context)
-                adapter = StaticWallpaperAdapter(requireActivity(), data, this)
+                adapter = StaticWallpaperAdapter(requireActivity(), data!!, this)
                 binding.recyclerview.adapter = adapter
                 binding.swipeRefreshLayout.isRefreshing = false
 

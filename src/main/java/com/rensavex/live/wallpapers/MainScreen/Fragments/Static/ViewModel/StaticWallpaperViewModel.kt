@@ -1,5 +1,6 @@
 package com.rensavex.live.wallpapers.MainScreen.Fragments.Static.ViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,6 +10,7 @@ import com.rensavex.live.wallpapers.MainScreen.Fragments.Static.hilt.StaticWallp
 
 import javax.inject.Inject
 
+@HiltViewModel
 class StaticWallpaperViewModel @Inject constructor(
     private val data: StaticWallpaperApiRetrieveInterface
 ) : ViewModel() {

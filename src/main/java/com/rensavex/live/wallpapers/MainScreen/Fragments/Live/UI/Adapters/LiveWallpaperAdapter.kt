@@ -201,14 +201,14 @@ class LiveWallpaperAdapter(val context: Activity, val data: LiveWallpaperData, v
         val parcelableWallpapers = datalist.mapTo(ArrayList()) { x ->
             ParcelableWallpaper(
                 id = x.id,
-                category = x.category,
+                category = x.Category,
                 thumbPath = x.thumbPath,
-                imgPath = x.img_path,
+                img_path = x.img_path,
                 likes = x.likes,
-                downloads = x.downloads,
+                downloads = x.Downloads,
                 type = "",
-                zipPath = "",
-                categories = ArrayList()
+                zip = "",
+                images = ArrayList()
             )
         }
 
@@ -220,11 +220,11 @@ class LiveWallpaperAdapter(val context: Activity, val data: LiveWallpaperData, v
                 id = i.toString(),
                 category = "new_category",
                 thumbPath = "new_thumb_path",
-                imgPath = "new_img_path",
+                img_path = "new_img_path",
                 likes = "new_likes",
                 downloads = "new_downloads",
                 type = "new_type",
-                zipPath = "new_zip"
+                zip = "new_zip"
             )
 
             if(i == datapos+3){

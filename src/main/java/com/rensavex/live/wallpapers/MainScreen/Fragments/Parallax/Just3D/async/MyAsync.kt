@@ -27,7 +27,8 @@ abstract class MyAsync(private val context: Context) :
     override fun onPostExecute(result: Int) {
         super.onPostExecute(result)
 
-        if (wakeLock != null) {
+        // The lock may have expired by itself; releasing it then would throw.
+        if (wakeLock?.isHeld == true) {
             wakeLock!!.release()
         }
     }
@@ -45,9 +46,9 @@ abstract class MyAsync(private val context: Context) :
     }
 
     interface MyAsyncInterface {
-        fun onCompleted(id: Int, extra: Bundle?)
-        fun onFailed(id: Int, extra: Bundle?)
-        fun onPreviewComplete(id: Int, extra: Bundle?)
+        fun onCompleted(id: Int, extra: Bundle)
+        fun onFailed(id: Int, extra: Bundle)
+        fun onPreviewComplete(id: Int, extra: Bundle)
     }
 
     companion object {

@@ -246,7 +246,7 @@ class ParallaxAdapter( val context: Activity, val data: ParralxWallpaperData, va
           it.thumb_url,
           it.thumb_url,
           it.likes,
-          it.downloads,
+          it.Downloads,
           it.asset,
           it.zip ?: "",
           it.wallpaper_images?.let { it1 -> ArrayList(it1) } ?: ArrayList(),
@@ -258,9 +258,9 @@ class ParallaxAdapter( val context: Activity, val data: ParralxWallpaperData, va
     for (i in 0 until wallpapers.size) {
       val newWallpaper = ParcelableWallpaper(
           id = i.toString(),
-          category_name = "new_category",
-          thumb_url = "new_thumb_path",
-          m_url = "new_img_path",
+          category = "new_category",
+          thumbPath = "new_thumb_path",
+          img_path = "new_img_path",
           likes = "new_likes",
           downloads = "new_downloads",
           type = "new_type",
@@ -278,21 +278,21 @@ class ParallaxAdapter( val context: Activity, val data: ParralxWallpaperData, va
       // A non-null settings list needs at least five entries, because each field reads its own
       // index from 0 to 4.
       ParcelableSettings(
-          _4d_effect = if (it.settings == null) "" else it.settings[0].get_4d_effect,
-          bg_zoom_speed = if (it.settings == null) "" else it.settings[1].bg_zoom_speed,
-          bg_zoom_intensity = if (it.settings == null) "" else it.settings[2].bg_zoom_intensity,
-       background_rotation_xaxis = if (it.settings == null) "" else it.settings[3].background_rotation_xaxis  ,
-      background_rotation_yaxis =   if (it.settings == null) "" else it.settings[4].background_rotation_yaxis
+          fourdEffect = if (it.settings == null) "" else it.settings[0]._4d_effect,
+          bgZoomSpeed = if (it.settings == null) "" else it.settings[1].bg_zoom_speed,
+          bgZoomIntensity = if (it.settings == null) "" else it.settings[2].bg_zoom_intensity,
+       backgroundRotationXAxis = if (it.settings == null) "" else it.settings[3].background_rotation_xaxis  ,
+      backgroundRotationYAxis =   if (it.settings == null) "" else it.settings[4].background_rotation_yaxis
       )
     }
     // Matching placeholder settings at the same position
     for (i in 0 until settings.size) {
       val newSettings = ParcelableSettings(
-          _4d_effect =  i.toString(),
-          bg_zoom_speed = "new_category",
-          bg_zoom_intensity = "new_thumb_path",
-          background_rotation_xaxis = "new_img_path",
-          background_rotation_yaxis = "new_img_path"
+          fourdEffect =  i.toString(),
+          bgZoomSpeed = "new_category",
+          bgZoomIntensity = "new_thumb_path",
+          backgroundRotationXAxis = "new_img_path",
+          backgroundRotationYAxis = "new_img_path"
       )
       // This uses the same condition as the wallpaper insert, so both lists keep equal length and
       // stay aligned by index.

@@ -247,7 +247,7 @@ class StaticWallpaperAdapter(
        // keeps pointing at the tapped wallpaper.
        val convertedList= parcelableList.map {
             ParcelableWallpaper(it.id, it.category, it.thumb_url,
-                it.img_url, it.likes, it.downloads,"", "")
+                it.img_url, it.likes, it.Downloads,"", "")
         }
 
         // Insert a placeholder item three positions after the focused wallpaper

@@ -16,7 +16,7 @@ import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.SingleCategory.Activities.SingleCategory
 import com.rensavex.live.wallpapers.SingleCategory.Data.fragmentsData
 import com.rensavex.live.wallpapers.SingleCategory.Fragment.SingleGalleryCategory
-import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.setSingleFragment
+import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.singleFragment
 
 /**
  * One row per entry in data, showing its name and thumbnail. Tapping the thumbnail opens
@@ -42,13 +42,11 @@ class GalleryFirstViewTypeAdapter(val context: Context, val data : List<data>) :
             Log.d("cadwcdzdcawdzc","adsdasdasd "+ data[position].id)
              // The entry's id and name are stored with a new SingleGalleryCategory before
              // SingleCategory is started, so this call must stay ahead of startActivity.
-             setSingleFragment(
-                fragmentsData(
+             singleFragment = fragmentsData(
                     data[position].id,
                     data[position].name,
                     SingleGalleryCategory()
                 )
-            )
             val intent = Intent(context, SingleCategory::class.java)
             context.startActivity(intent)
         }

@@ -63,13 +63,13 @@ class GallerySecondViewTypeAdapter(
             for (i in 0 until size) {
                 val newWallpaper = ParcelableWallpaper(
                     id = i.toString(),
-                    categoryName = "new_category",
-                    thumbnailURL = "new_thumb_path",
-                    imageURL = "new_img_path",
-                    totalLikes = "new_likes",
-                    totalDownloads = "new_downloads",
+                    category = "new_category",
+                    thumbPath = "new_thumb_path",
+                    img_path = "new_img_path",
+                    likes = "new_likes",
+                    downloads = "new_downloads",
                     type = "new_type",
-                    zipfileURL = "new_zip"
+                    zip = "new_zip"
                 )
                 // With 10 items and tapped position 2, the placeholder goes in at index 5 with id
                 // "5" and the list grows to 11. From position 7 on, position+3 is at least 10 and

@@ -64,13 +64,13 @@ class GalleryThirdViewTypeAdapter(
             for (i in 0 until size) {
                 val newWallpaper = ParcelableWallpaper(
                     id = i.toString(),
-                    categoryName = "new_category",
-                    thumbnailURL = "new_thumb_path",
-                    imageURL = "new_img_path",
-                    totalLikes = "new_likes",
-                    totalDownloads = "new_downloads",
+                    category = "new_category",
+                    thumbPath = "new_thumb_path",
+                    img_path = "new_img_path",
+                    likes = "new_likes",
+                    downloads = "new_downloads",
                     type = "new_type",
-                    zipfileURL = "new_zip"
+                    zip = "new_zip"
                 )
                 // With 6 items and tapped position 1, the placeholder goes in at index 4 with id
                 // "4" and the list grows to 7. From position 3 on, nothing is inserted.

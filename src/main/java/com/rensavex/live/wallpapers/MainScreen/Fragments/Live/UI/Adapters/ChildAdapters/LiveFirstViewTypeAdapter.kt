@@ -20,7 +20,7 @@ import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.SingleCategory.Activities.SingleCategory
 import com.rensavex.live.wallpapers.SingleCategory.Data.fragmentsData
 import com.rensavex.live.wallpapers.SingleCategory.Fragment.SingleLiveCategory
-import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.setSingleFragment
+import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.singleFragment
 
 /**
  * Row of titled category tiles. A tap logs an analytics event and then opens SingleCategory for
@@ -69,13 +69,11 @@ class LiveFirstViewTypeAdapter(
 
             // Runs before startActivity, so the id, name and a new SingleLiveCategory are stored
             // before SingleCategory is launched.
-            setSingleFragment(
-                fragmentsData(
+            singleFragment = fragmentsData(
                     data[position].id,
                     data[position].cat_name,
                     SingleLiveCategory()
                 )
-            )
             context.startActivity(Intent(context, SingleCategory::class.java))
         })
     }

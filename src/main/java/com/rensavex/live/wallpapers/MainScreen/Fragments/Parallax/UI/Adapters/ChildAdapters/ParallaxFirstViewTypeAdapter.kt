@@ -17,7 +17,7 @@ import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.SingleCategory.Activities.SingleCategory
 import com.rensavex.live.wallpapers.SingleCategory.Data.fragmentsData
 import com.rensavex.live.wallpapers.SingleCategory.Fragment.SingleParallaxCategory
-import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.setSingleFragment
+import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.singleFragment
 
 /**
  * Each item is one parallax category. Tapping it opens that category's own screen.
@@ -64,8 +64,8 @@ class ParallaxFirstViewTypeAdapter(val context: Activity,val data : List<Wallpap
             mFirebaseAnalytics!!.logEvent("live_wallpaper_events",bundle)
             // The category name is passed twice. The fragment is registered before SingleCategory
             // is started.
-            setSingleFragment(fragmentsData(data[position].cat_name, data[position].cat_name,
-                SingleParallaxCategory()))
+            singleFragment = fragmentsData(data[position].cat_name, data[position].cat_name,
+                SingleParallaxCategory())
             context.startActivity(Intent(context,SingleCategory::class.java))
         }
 

@@ -64,15 +64,15 @@ class ParallaxSecondViewTypeAdapter(val context: Activity,val data : List<Wallpa
                     data.map {
                         ParcelableWallpaper(
                             id = it.id,
-                            likes = it.likes,
+                            category = it.likes,
                             thumbPath = it.thumbPath,
-                            images = it.thumbPath,
-                            maskPath = it.likes,
-                            settings = it.downloads,
-                            asset = it.asset,
+                            img_path = it.thumbPath,
+                            likes = it.likes,
+                            downloads = it.downloads,
+                            type = it.asset,
                             zip = it.zip ?: "",
-                            wallpaper_images = it.wallpaper_images?.let { images -> ArrayList(images) } ?: arrayListOf(""),
-                            wallpaper_masks = it.wallpaper_masks?.let { masks -> ArrayList(masks) } ?: arrayListOf("")
+                            images = it.wallpaper_images?.let { images -> ArrayList(images) } ?: arrayListOf(""),
+                            masks = it.wallpaper_masks?.let { masks -> ArrayList(masks) } ?: arrayListOf("")
                         )
                     }
                 // a placeholder entry is inserted three items after the tapped one
@@ -85,12 +85,12 @@ class ParallaxSecondViewTypeAdapter(val context: Activity,val data : List<Wallpa
                     val new: ParcelableWallpaper =
                         ParcelableWallpaper(
                             id = "$int",
-                            likes = "new_category",
+                            category = "new_category",
                             thumbPath = "new_thumb_path",
-                            images = "new_img_path",
-                            maskPath = "new_likes",
-                            settings = "new_downloads",
-                            asset = "new_type",
+                            img_path = "new_img_path",
+                            likes = "new_likes",
+                            downloads = "new_downloads",
+                            type = "new_type",
                             zip = "new_zip"
                         )
                     if (int == position + 3) {
@@ -103,11 +103,11 @@ class ParallaxSecondViewTypeAdapter(val context: Activity,val data : List<Wallpa
                         // A non-null settings list needs at least five entries, one per field read
                         // from indices 0 to 4. Fewer throws IndexOutOfBoundsException.
                         ParcelableSettings(
-                            get_4d_effect = if (it.settings == null) "" else it.settings!![0].get_4d_effect,
-                            bg_zoom_speed = if (it.settings == null) "" else it.settings!![1].bg_zoom_speed,
-                            bg_zoom_intensity = if (it.settings == null) "" else it.settings!![2].bg_zoom_intensity,
-                            background_rotation_xaxis = if (it.settings == null) "" else it.settings!![3].background_rotation_xaxis,
-                            background_rotation_yaxis = if (it.settings == null) "" else it.settings!![4].background_rotation_yaxis
+                            fourdEffect = if (it.settings == null) "" else it.settings!![0]._4d_effect,
+                            bgZoomSpeed = if (it.settings == null) "" else it.settings!![1].bg_zoom_speed,
+                            bgZoomIntensity = if (it.settings == null) "" else it.settings!![2].bg_zoom_intensity,
+                            backgroundRotationXAxis = if (it.settings == null) "" else it.settings!![3].background_rotation_xaxis,
+                            backgroundRotationYAxis = if (it.settings == null) "" else it.settings!![4].background_rotation_yaxis
                         )
                     }
                 val realJournal2: MutableList<ParcelableSettings> = ArrayList(journal2)
@@ -115,11 +115,11 @@ class ParallaxSecondViewTypeAdapter(val context: Activity,val data : List<Wallpa
 
                     val new2: ParcelableSettings =
                         ParcelableSettings(
-                            get_4d_effect= "$int",
-                            bg_zoom_speed = "new_category",
-                            bg_zoom_intensity = "new_thumb_path",
-                            background_rotation_xaxis = "new_img_path",
-                            background_rotation_yaxis = "new_img_path"
+                            fourdEffect= "$int",
+                            bgZoomSpeed = "new_category",
+                            bgZoomIntensity = "new_thumb_path",
+                            backgroundRotationXAxis = "new_img_path",
+                            backgroundRotationYAxis = "new_img_path"
 
                         )
                     // This uses the same index as the wallpaper placeholder, so both lists stay
@@ -136,7 +136,7 @@ class ParallaxSecondViewTypeAdapter(val context: Activity,val data : List<Wallpa
                     // always lands after it.
                     putExtra("currentFocusItemPosition", position)
                     putParcelableArrayListExtra("settingsData", ArrayList(realJournal2))
-                    putExtra("itemid", data[position].id)
+                    putExtra("itemid", this@ParallaxSecondViewTypeAdapter.data[position].id)
                     putExtra("data", 4)
                 }
 

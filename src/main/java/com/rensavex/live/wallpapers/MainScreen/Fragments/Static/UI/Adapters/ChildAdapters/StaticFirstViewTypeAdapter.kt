@@ -19,7 +19,7 @@ import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.SingleCategory.Activities.SingleCategory
 import com.rensavex.live.wallpapers.SingleCategory.Data.fragmentsData
 import com.rensavex.live.wallpapers.SingleCategory.Fragment.SingleStaticCategory
-import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.setSingleFragment
+import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.singleFragment
 
 /**
  * Binds category cards; a thumbnail click logs an analytics event and opens SingleCategory for
@@ -77,13 +77,11 @@ class StaticFirstViewTypeAdapter(
 
             // The category id and name go through this call, not the Intent, which carries no
             // extras; it runs before the activity is started.
-            setSingleFragment(
-                fragmentsData(
+            singleFragment = fragmentsData(
                     data[position].id,
                     data[position].cat_name,
                     SingleStaticCategory()
                 )
-            )
 
             context.startActivity(
                 Intent(

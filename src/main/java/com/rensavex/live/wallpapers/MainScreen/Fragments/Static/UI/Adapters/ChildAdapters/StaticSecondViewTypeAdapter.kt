@@ -69,7 +69,7 @@ class StaticSecondViewTypeAdapter(
                     // it.
                     this.putExtra("currentFocusItemPosition",position)
                     // Read from data, which the insertion never changes.
-                    this.putExtra("itemid",data[position].id)
+                    this.putExtra("itemid",this@StaticSecondViewTypeAdapter.data[position].id)
                     this.putExtra("data",2)
                 }
             )

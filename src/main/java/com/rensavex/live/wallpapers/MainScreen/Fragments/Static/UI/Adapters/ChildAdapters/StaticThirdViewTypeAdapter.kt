@@ -76,7 +76,7 @@ class StaticThirdViewTypeAdapter(
                     // entries.
                     this.putExtra("currentFocusItemPosition",position)
                     // Read from data, which stays unchanged by the insertion.
-                    this.putExtra("itemid",data[position].id)
+                    this.putExtra("itemid",this@StaticThirdViewTypeAdapter.data[position].id)
                     // Same value as StaticSecondViewTypeAdapter sends.
                     this.putExtra("data",2)
                 }

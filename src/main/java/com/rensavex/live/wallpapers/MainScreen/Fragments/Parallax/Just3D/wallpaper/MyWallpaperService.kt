@@ -1,0 +1,13 @@
+package com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.wallpaper
+
+import android.preference.PreferenceManager
+import com.example.opengllayerscode.GLWallpaperService
+import com.example.opengllayerscode.Renderer4D
+
+/** The 3D live wallpaper: it draws the wallpaper whose id the preview stored as "background". */
+class MyWallpaperService : GLWallpaperService() {
+    override fun createRenderer(): Renderer4D = MyRenderer(
+        this,
+        PreferenceManager.getDefaultSharedPreferences(this).getString("background", "") ?: ""
+    )
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served here): only the members
+// the app calls. Every request answers "no fill" unless AdInventory.current supplies an ad.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+  public static final int ERROR_CODE_NO_FILL = 3;
+
+  private AdRequest() {}
+
+  public static class Builder {
+    public AdRequest build() {
+      return new AdRequest();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served here): only the members
+// the app calls. Every request answers "no fill" unless AdInventory.current supplies an ad.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+  public static final AdSize BANNER = new AdSize(320, 50);
+
+  private final int width;
+  private final int height;
+
+  public AdSize(int width, int height) {
+    this.width = width;
+    this.height = height;
+  }
+
+  public int getWidth() {
+    return width;
+  }
+
+  public int getHeight() {
+    return height;
+  }
+}

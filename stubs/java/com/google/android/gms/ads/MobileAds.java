@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served here): only the members
+// the app calls. Every request answers "no fill" unless AdInventory.current supplies an ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import java.util.Collections;
+
+public final class MobileAds {
+  private MobileAds() {}
+
+  public static void initialize(Context context, OnInitializationCompleteListener listener) {
+    if (listener != null) {
+      listener.onInitializationComplete(Collections::emptyMap);
+    }
+  }
+}

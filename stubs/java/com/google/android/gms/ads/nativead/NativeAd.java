@@ -1,0 +1,36 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads, not served here): only the members
+// the app calls. Every request answers "no fill" unless AdInventory.current supplies an ad.
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+import com.google.android.gms.ads.MediaContent;
+
+public abstract class NativeAd {
+  public abstract String getHeadline();
+
+  public abstract String getBody();
+
+  public abstract String getCallToAction();
+
+  public abstract Image getIcon();
+
+  public abstract String getPrice();
+
+  public abstract String getStore();
+
+  public abstract Double getStarRating();
+
+  public abstract String getAdvertiser();
+
+  public abstract MediaContent getMediaContent();
+
+  public abstract void destroy();
+
+  public abstract static class Image {
+    public abstract Drawable getDrawable();
+  }
+
+  public interface OnNativeAdLoadedListener {
+    void onNativeAdLoaded(NativeAd nativeAd);
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google's User Messaging Platform (consent SDK, not served here): consent is
+// never required, so every request succeeds at once and no form is shown.
+package com.google.android.ump;
+
+public interface ConsentForm {
+  interface OnConsentFormDismissedListener {
+    void onConsentFormDismissed(FormError formError);
+  }
+}
