@@ -249,7 +249,7 @@ class LiveService : WallpaperService() {
 
             Log.d("checkonsurfaceadasd", "on start player  changed")
 
-            trackSelector = DefaultTrackSelector()
+            trackSelector = DefaultTrackSelector(context)
 
             exoPlayer = SimpleExoPlayer.Builder(context).build()
 

@@ -30,7 +30,7 @@ import com.example.ads.loadShowInterstitialAd
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.rensavex.live.wallpapers.MainScreen.showAdForBackPressed
-import com.rensavex.live.wallpapers.PreviewScreen.GenericFunctions.getImgBitmap
+import com.rensavex.live.wallpapers.PreviewScreen.GenericFunctions.imgBitmap
 import com.rensavex.live.wallpapers.databinding.ActivityAdjustImageBinding
 
 import kotlinx.coroutines.Dispatchers
@@ -135,9 +135,9 @@ class AdjustImageActivity: AppCompatActivity() {
                 // give 0.54 and 1.17. With 1.17 the height fits exactly and the width is about
                 // 2340, so the sides can be panned.
                 val scale = max(imgScaleType, imgScaleType2)
-                binding.resize.doubleTapZoomStyle = SubsamplingScaleImageView.ZOOM_FOCUS_CENTER
+                binding.resize.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
                 binding.resize.isZoomEnabled = true
-                binding.resize.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CUSTOM
+                binding.resize.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
                 // Using the cover scale as the minimum stops the user from zooming out far enough
                 // to leave empty bands around the image.
                 binding.resize.minScale = scale

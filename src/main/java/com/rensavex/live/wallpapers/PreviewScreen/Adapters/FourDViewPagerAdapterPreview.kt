@@ -58,6 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlin.jvm.internal.Ref
 
 /**
  * Pager adapter for the preview screen. It shows wallpaper thumbnails and one native ad page.
@@ -484,7 +485,7 @@ class FourDViewPagerAdapterPreview(
                 var likeCounter = AtomicInteger(0)
                 // Like status is worked out off the main thread.
                 CoroutineScope(Dispatchers.IO).launch {
-                    computeLikeStatus(holder, arraysEqual, context, position, likeCounter)
+                    updateFavoriteState(holder, arraysEqual.get(), this@FourDViewPagerAdapterPreview, position, Ref.IntRef())
 
                 }
 
@@ -594,10 +595,10 @@ class FourDViewPagerAdapterPreview(
         // The job runs in its own IO scope rather than the caller's. It can only be stopped
         // through the stored Job, which onPageSelected cancels.
         fourDDownloadingProgress = CoroutineScope(Dispatchers.IO).launch {
-            downloadImagesCoroutine(
+            downloadImages(
                 masks,
                 masksPath,
-                completeFolder,
+                Ref.ObjectRef<File>().also { it.element = completeFolder },
                 images,
                 imagesPAth,
                 this@FourDViewPagerAdapterPreview,

@@ -275,7 +275,7 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
                         if (dataList != null && thumbPath != null && imgPath != null) {
                             Log.d("chefadadzip","zip is 4"+dataList[position].zip)
                             // This throws if the wallpaper id is null.
-                            tableFavorite = TableFavorite(dataList[position].id!!, 0, thumbPath = thumbPath, img_path = imgPath, likes = dataList[position].likes, downloads = dataList[position].downloads, type = "gallery", zip = dataList[position].zip, colors = emptyList,tags = emptyList)
+                            tableFavorite = TableFavorite(dataList[position].id!!, 0, thumbPath = thumbPath, imgPAth = imgPath, likes = dataList[position].likes, downloads = dataList[position].downloads, layout_name = "gallery", zip = dataList[position].zip, imagesFourDList = emptyList,masksFourDList = emptyList)
                         }
                         if (tableFavorite != null) {
                             Application.database.operations().insert(tableFavorite)
@@ -290,7 +290,7 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
                                     Log.d("chefadadzip","zip asdis 4"+dataList[position].zip)
                                     // Only id and thumbPath carry values; the other fields are
                                     // blank.
-                                    tableFavorite = TableFavorite(dataList[position].id!!, 0, thumbPath = dataList[position].thumbPath!!, img_path = "", likes = "", downloads = "", type = "gallery", zip = "", colors = emptyList,tags = emptyList)
+                                    tableFavorite = TableFavorite(dataList[position].id!!, 0, thumbPath = dataList[position].thumbPath!!, imgPAth = "", likes = "", downloads = "", layout_name = "gallery", zip = "", imagesFourDList = emptyList,masksFourDList = emptyList)
                                 }
                                 if (tableFavorite != null) {
                                     Application.database.operations().delete(tableFavorite)
@@ -301,7 +301,7 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
                                 // Add the clicked item to the favorites table
                                 var tableFavorite: TableFavorite? = null
                                 if (dataList?.get(position)?.thumbPath != null && dataList?.get(position)?.img_path != null)
-                                    tableFavorite = TableFavorite(dataList[position].id!!, 0, thumbPath = dataList[position].thumbPath!!, img_path = "", likes = "", downloads = "", type = "gallery", zip = "", colors = emptyList,tags = emptyList)
+                                    tableFavorite = TableFavorite(dataList[position].id!!, 0, thumbPath = dataList[position].thumbPath!!, imgPAth = "", likes = "", downloads = "", layout_name = "gallery", zip = "", imagesFourDList = emptyList,masksFourDList = emptyList)
                                 if (tableFavorite != null) {
                                     Application.database.operations().insert(tableFavorite)
                                     holder.favIcon.setImageResource(R.drawable.ic_like) // set the image view to liked

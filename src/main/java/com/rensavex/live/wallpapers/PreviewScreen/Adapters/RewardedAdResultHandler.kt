@@ -49,7 +49,7 @@ internal class RewardedAdResultHandler(
                 imgPath,
                 path.toString(),
                 bottomSheetDialog,
-                OnAdFileDownloaded(progressBar, bottomSheetDialog, preview)
+                OnSetLiveFileDownloaded(progressBar, bottomSheetDialog, preview)
             )
             // Requests another rewarded ad after the download starts; its result is ignored.
             loadRewardedAd(
@@ -63,7 +63,7 @@ internal class RewardedAdResultHandler(
             showAdForBackPressed = 0
         }
         if (watchVideoOnClick) {
-            preview.userCancelledRewardedAd = false
+            preview.isUserCancelledRewardedAd = false
         }
         // The user earned the reward, so the download starts and its completion goes on to apply
         // the wallpaper.

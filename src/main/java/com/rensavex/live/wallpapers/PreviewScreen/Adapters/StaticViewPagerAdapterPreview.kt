@@ -67,7 +67,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class StaticViewPagerAdapterPreview(
 
-    private val dataList: ArrayList<ParcelableWallpaper>?,
+    val dataList: ArrayList<ParcelableWallpaper>?,
     var context: Context,
     var type: Int,
     private val favouriteViewModel: FavouriteViewModel,
@@ -752,7 +752,7 @@ class StaticViewPagerAdapterPreview(
             // The download counter is bumped by 1 whenever the device is online, even if the
             // bitmap download fails or is cancelled. The response and any failure are ignored.
             val call = sjphp.downloadFileIncrement(wallpapersid, 1)
-            call.enqueue(object : Callback<Void?> {
+            call!!.enqueue(object : Callback<Void?> {
                 override fun onResponse(
                     call: Call<Void?>, response: Response<Void?>
                 ) {

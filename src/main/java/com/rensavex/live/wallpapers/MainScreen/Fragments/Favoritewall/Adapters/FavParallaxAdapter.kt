@@ -77,7 +77,7 @@ override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
                             wallpaperData.img_path,
                             wallpaperData.likes,
                             wallpaperData.downloads,
-                            wallpaperData.threeDUniqueIdentifier,
+                            wallpaperData.threeDUniqueIdentifier ?: "",
                             wallpaperData.zip?:"",
                             ArrayList(wallpaperData.images?: listOf("")),
                             ArrayList(wallpaperData.masks?: listOf("")))

@@ -17,7 +17,7 @@ object ParallaxApiClient {
      * Retrofit is built only on the first call and reused after that, so later changes to BASE_URL
      * or gson have no effect.
      */
-    operator fun get() : Retrofit? {
+    fun get() : Retrofit? {
         val okHttpClient: OkHttpClient = OkHttpClient.Builder()
             .readTimeout  (60, TimeUnit.SECONDS)
             .build ();

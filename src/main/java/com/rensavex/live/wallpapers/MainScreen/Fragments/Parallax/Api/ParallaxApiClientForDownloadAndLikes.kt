@@ -14,7 +14,7 @@ object ParallaxApiClientForDownloadAndLikes {
     var BASE_URL                = "https://parallax-wallpapers.example/3d-live-wallpaper/apis/"
     var gson                    =  GsonBuilder().setLenient().create()
     private var retrofit: Retrofit? = null
-    operator fun get() : Retrofit? {
+    fun get() : Retrofit? {
         val okHttpClient: OkHttpClient = OkHttpClient.Builder()
             .readTimeout  (60, TimeUnit.SECONDS)
             .build ();
