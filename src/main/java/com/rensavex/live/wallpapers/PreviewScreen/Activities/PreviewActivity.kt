@@ -1,6 +1,7 @@
 package com.rensavex.live.wallpapers.PreviewScreen.Activities
 
 import android.annotation.SuppressLint
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Api.ParallaxApiClientForDownloadAndLikes
 import android.app.Activity
 import android.app.Dialog
 import android.app.WallpaperManager
@@ -787,7 +788,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
         catalogItem?.let { llpaper(it) }
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://wallpaper-api.example/3d-live-wallpaper/apis/")
+            .baseUrl(ParallaxApiClientForDownloadAndLikes.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val splaceHolderApi = retrofit.create(

@@ -744,7 +744,7 @@ class StaticViewPagerAdapterPreview(
 
             // This Retrofit instance is built on every call and is separate from the one returned
             // by StaticApiClientForDownloadAndLike.
-            val retrofitData = "https://wallpapers-api.example/3d-live-wallpaper/apis/"
+            val retrofitData = StaticApiClientForDownloadAndLike.BASE_URL
             val sjphp = Retrofit.Builder()
                 .baseUrl(retrofitData)
                 .addConverterFactory(GsonConverterFactory.create())

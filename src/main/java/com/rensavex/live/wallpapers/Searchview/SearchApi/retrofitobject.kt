@@ -1,13 +1,14 @@
 package com.rensavex.live.wallpapers.Searchview.SearchApi
 
 import retrofit2.Retrofit
+import com.rensavex.live.wallpapers.Splash.Api.SplashApiClientForApis
 import retrofit2.converter.gson.GsonConverterFactory
 
 object retrofitobject {
     /**
      * Must end with "/" for Retrofit; endpoint paths resolve against it.
      */
-    private const val baseUrl: String = "https://api.example/3d-live-wallpaper/apis/"
+    private val baseUrl: String = SplashApiClientForApis.BASE_URL + "3d-live-wallpaper/apis/"
 
     fun getBaseUrl(): String {
         return baseUrl

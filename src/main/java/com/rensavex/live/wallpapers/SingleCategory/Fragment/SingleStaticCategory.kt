@@ -83,7 +83,7 @@ class SingleStaticCategory : Fragment() {
             val jsonPlaceHolderApi =
                 retrofit?.create(StaticJsonPlaceHolderApiInterface::class.java)
             val call =
-                jsonPlaceHolderApi?.categoryWallpapersStatic("https://wallpapers-api.example/3d-live-wallpaper/apis/single_static_categ.php?id=${catID}")
+                jsonPlaceHolderApi?.categoryWallpapersStatic("${StaticApiClient.BASE_URL}3d-live-wallpaper/apis/single_static_categ.php?id=${catID}")
 
             // Retrofit on Android runs these callbacks on the main thread, so the banner load and
             // the toast below can touch views directly.
