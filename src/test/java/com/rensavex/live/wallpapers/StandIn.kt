@@ -32,6 +32,17 @@ object StandIn {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
+    /** Runs the main looper until the condition holds (background requests answer meanwhile). */
+    fun <T> waitFor(until: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            until()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
     private fun pointClientsAt(base: String) {
         val apis = base + "3d-live-wallpaper/apis/"
         SplashApiClientForApis.BASE_URL = base

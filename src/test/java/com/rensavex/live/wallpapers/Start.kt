@@ -1,6 +1,5 @@
 package com.rensavex.live.wallpapers
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,21 +22,11 @@ class Start {
         StandIn.server
         StandIn.goOnline()
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val next = waitFor { shadowOf(splash).nextStartedActivity }!!
+        val next = StandIn.waitFor { shadowOf(splash).nextStartedActivity }!!
         val activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next).setup().get()
-        waitFor { activity.findViewById<RecyclerView>(R.id.recyclerview)?.adapter }
+        StandIn.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerview)?.adapter }
         println("Showing: ${activity.javaClass.simpleName}")
         texts(activity.window.decorView).forEach { println("  $it") }
-    }
-
-    private fun <T> waitFor(until: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            until()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
     }
 
     private fun texts(view: View): List<String> = when {
