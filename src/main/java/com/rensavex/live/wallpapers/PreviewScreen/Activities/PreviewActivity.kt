@@ -1,6 +1,8 @@
 package com.rensavex.live.wallpapers.PreviewScreen.Activities
 
 import android.annotation.SuppressLint
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.wallpaper.MyWallpaperService
+import kotlin.jvm.internal.Ref
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Api.ParallaxApiClientForDownloadAndLikes
 import android.app.Activity
 import android.app.Dialog
@@ -199,7 +201,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
                         mFirebaseAnalytics.logEvent("live_wallpaper_events", bundle)
                         // The sheet stays open and nothing downloads unless the ad reports a
                         // reward.
-                        showRewardedAd(context as Activity) { _, _, _, rewardEarned ->
+                        showRewardedAd(context as Activity) { _, rewardEarned, _, _ ->
                             if (rewardEarned) {
                                 bottomSheetDialog.dismiss()
                                 downLoadButton.isEnabled = false
@@ -818,7 +820,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
         edit2.putString("background", catalogItem.id).apply()
         // The setter opens only when that service is not already the live wallpaper. Otherwise
         // just a toast is shown, though the new id is already saved.
-        if (wallpaperInfo == null || wallpaperInfo.serviceName != "com.example.livewallpaper3d.wallpaper.MyWallpaperService") {
+        if (wallpaperInfo == null || wallpaperInfo.serviceName != MyWallpaperService::class.java.name) {
             Utils.openLWSetter(this)
         } else {
             Toast.makeText(
@@ -883,12 +885,11 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
                 "watch_ad_for_morecoins"
             )
             mFirebaseAnalytics.logEvent("live_wallpaper_events", bundle2)
-            // Both dialogs close whatever the ad outcome. The coin label is refreshed from
-            // preferences in onResume.
-            loadShowRewardedAd(this, getString(R.string.rewarded_id)) { _, _, _, _, _ ->
-                loadingDialog.dismiss()
-                dialog.dismiss()
-            }
+            // The loading dialog closes once the ad loads; a reward adds 20 coins.
+            loadShowRewardedAd(
+                this, getString(R.string.rewarded_id),
+                AdResultHandler(Ref.ObjectRef<Dialog>().also { it.element = loadingDialog }, dialog, this)
+            )
 
         }
 

@@ -478,17 +478,22 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                 }
 
 
-                // After the server call the icon is set to ic_like only if Room holds this id.
-                // This block never switches it back.
+                // The favourite row follows the like: a "live" row is stored on a like and removed
+                // on an unlike. The icon then shows whether Room holds this id.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val idForLiveWallpapers = preview.dataList?.get(position)?.id
+                    val wallpaper = preview.dataList?.get(position)
+                    if (wallpaper != null) {
+                        val row = TableFavorite(wallpaper.id, 0, wallpaper.thumbPath, wallpaper.img_path,
+                            wallpaper.likes, wallpaper.downloads, "live", "", arrayListOf(), arrayListOf())
+                        if (areArraysEqual) Application.database.operations().delete(row)
+                        else Application.database.operations().insert(row)
+                    }
+                    val idForLiveWallpapers = wallpaper?.id
                     if (idForLiveWallpapers != null && preview.isItemFavorited(idForLiveWallpapers)) {
                         ref = 1
                     }
                     withContext(Dispatchers.Main) {
-                        if (ref == 1) {
-                            holder.favIcon.setImageResource(R.drawable.ic_like)
-                        }
+                        holder.favIcon.setImageResource(if (ref == 1) R.drawable.ic_like else R.drawable.ic_unlike)
                     }
                 }
 
@@ -648,23 +653,12 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                     bundle.putString("live_preview_activity_preview_ad","live_preview_activity_preview_watch_ad_clicked")
                     mFirebaseAnalytics!!.logEvent("live_wallpaper_events", bundle)
                     downloadBtn.isEnabled = true
-                    // The callback's arguments are ignored. Downloading starts only if
-                    // isUserCancelledRewardedAd is false at the moment the callback runs.
-                    showRewardedAd(context as Activity) { _, _, _, _ ->
-                        if (isUserCancelledRewardedAd) {
-                            // if user closes on premature place
-                        } else {
-                            // if user completes ad
-                            bottomSheetDialog.dismiss()
-                            downloadFile(idOfDownloadedLiveWallpaper,
-                                imgPath,
-                                poEnglishDupFalcsFolder.toString(),
-                                bottomSheetDialog){ file ->
-                                fileSourceOfLiveWallpaper = file
-                                checkLiveFileDownloading = 1
-                            }
-                        }
-                    }
+                    // Downloading starts only once the ad has rewarded the user, or when no ad can
+                    // be shown.
+                    showRewardedAd(
+                        context as Activity,
+                        RewardedAdResultHandler(bottomSheetDialog, this, idOfDownloadedLiveWallpaper, imgPath, poEnglishDupFalcsFolder)
+                    )
                 }
 
 

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.opengllayerscode.Renderer4D
 import com.example.opengllayerscode.images
 import com.example.opengllayerscode.masks
+import com.rensavex.live.wallpapers.PreviewScreen.Activities.FileNumberComparatorOne
+import com.rensavex.live.wallpapers.PreviewScreen.Activities.FileNumberComparatorTwo
 import java.io.File
 
 /**
@@ -46,6 +48,9 @@ class OnFourDFileReady(
         for (i in 0 until preview.maskFilepathFor4D!!.listFiles().size) {
             masks!!.add(preview.maskFilepathFor4D!!.listFiles()[i].absolutePath)
         }
+        // Sorted by their numeric names, as PreviewLoading sorts them, so layer i meets mask i.
+        images!!.sortWith(FileNumberComparatorOne())
+        masks!!.sortWith(FileNumberComparatorTwo())
 
         //Saving 4d settings in SharedPrefs
         val editor: SharedPreferences.Editor =
@@ -84,6 +89,8 @@ class OnFourDFileReady(
             return
         }
         val mRenderer = Renderer4D(preview.context)
+        // Kept so that a tap on the view or a page change can stop it.
+        preview.renderer4D = mRenderer
         // The GLES 2 context has to be requested before setRenderer().
         holder.gl_view.setEGLContextClientVersion(2)
         holder.gl_view.setRenderer(mRenderer)

@@ -65,9 +65,9 @@ internal class RewardedAdResultHandler(
         if (watchVideoOnClick) {
             preview.isUserCancelledRewardedAd = false
         }
-        // The user earned the reward, so the download starts and its completion goes on to apply
-        // the wallpaper.
-        if (didReward) {
+        // The ad closed after it rewarded the user, so the download starts and its completion goes
+        // on to apply the wallpaper.
+        if (didReward && !preview.isUserCancelledRewardedAd) {
             bottomSheetDialogWatchAd.dismiss()
             val bottomSheetDialog = BottomSheetDialog(preview.context)
             bottomSheetDialog.setContentView(R.layout.download_bottom_sheet_dialog)

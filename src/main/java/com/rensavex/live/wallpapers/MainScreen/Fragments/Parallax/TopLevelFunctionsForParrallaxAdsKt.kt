@@ -175,6 +175,7 @@ suspend fun downloadImageForPreviewScreen(
                             inputStream2.close()
                         }
                         withContext(Dispatchers.Main) {
+                            isDownloadingCompleted = true
                             bottomSheetDialogForDownloading.dismiss()
                             // onComplete gets the last mask written. With an empty masks list `!!`
                             // throws, the catch below takes it, and onComplete never runs.
@@ -186,14 +187,15 @@ suspend fun downloadImageForPreviewScreen(
                         e.printStackTrace()
                     }
                 }
-                // This also runs after the successful dismiss above. Cancelling a job that has
-                // already completed does nothing.
+                // This also runs after the successful dismiss above, which keeps the files.
                 bottomSheetDialogForDownloading.setOnDismissListener {
                     //Cancel the job
                     Log.d("checkcancellation", "downloading called error")
-                    result.cancel()
-                    imagesPAth.delete()
-                    masksPath.delete()
+                    if (!isDownloadingCompleted) {
+                        result.cancel()
+                        imagesPAth.deleteRecursively()
+                        masksPath.deleteRecursively()
+                    }
 
                 }
                 // Requests a fresh rewarded ad after this one failed. The load result is ignored.
@@ -288,11 +290,11 @@ suspend fun downloadImageForPreviewScreen(
                         }
                         Log.d("checkcompleted4dddddd", "previuew started")
                         withContext(Dispatchers.Main) {
-                            bottomSheetDialogForDownloading.dismiss()
                             // Either the download finishing or the ad being dismissed can happen
                             // first. Whichever comes second calls onComplete, so it runs once,
                             // after both.
                             isDownloadingCompleted = true
+                            bottomSheetDialogForDownloading.dismiss()
                             if(isRewardedADDismissed){
                                 onComplete(maskOutputFile!!)
                             }
@@ -305,10 +307,12 @@ suspend fun downloadImageForPreviewScreen(
                     }
                 }
                 bottomSheetDialogForDownloading.setOnDismissListener {
-                    // Also fires after a successful download, when the job has already finished.
-                    downlaodJob!!.cancel()
-                    imagesPAth.delete()
-                    masksPath.delete()
+                    // Also fires after a successful download, which keeps the files.
+                    if (!isDownloadingCompleted) {
+                        downlaodJob!!.cancel()
+                        imagesPAth.deleteRecursively()
+                        masksPath.deleteRecursively()
+                    }
 
                 }
                 // Requests a fresh rewarded ad after this one was shown. The load result is
@@ -329,13 +333,12 @@ suspend fun downloadImageForPreviewScreen(
                 Log.d("casdasdasdasdww", "ad dismissed")
                 isRewardedADDismissed = true
 
-                // Dismissing the ad without a reward stops the download. File.delete() removes a
-                // directory only when it is empty.
+                // Dismissing the ad without a reward stops the download and removes what it wrote.
                 if(!isRewardedAdCompleted){
                     //cancel and delete the job
                     downlaodJob!!.cancel()
-                    imagesPAth.delete()
-                    masksPath.delete()
+                    imagesPAth.deleteRecursively()
+                    masksPath.deleteRecursively()
                 }
 
                // The download finished before the ad closed, so onComplete runs here, but only if
@@ -428,6 +431,7 @@ suspend fun downloadImageForPreviewScreen(
                     editor.putInt("myIntKey", count)
                     editor.apply()
                     coinsTextView.text = count.toString()
+                    isDownloadingCompleted = true
                     bottomSheetDialogForDownloading.dismiss()
                     onComplete(maskOutputFile!!)
                 }
@@ -438,9 +442,11 @@ suspend fun downloadImageForPreviewScreen(
         bottomSheetDialogForDownloading.setOnDismissListener {
             //Cancel the job
             Log.d("checkcancellation", "downloading called error")
-            result.cancel()
-            imagesPAth.delete()
-            masksPath.delete()
+            if (!isDownloadingCompleted) {
+                result.cancel()
+                imagesPAth.deleteRecursively()
+                masksPath.deleteRecursively()
+            }
 
         }
 
