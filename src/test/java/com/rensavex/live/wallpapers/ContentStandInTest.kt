@@ -89,13 +89,16 @@ class ContentStandInTest {
     @Test
     fun likesAndDownloadsCountInLaterAnswers() {
         val counters = LiveApiClientForDownAndLikes.get()!!.create(LiveJsonPlaceHolderApiInterface::class.java)
-        fun waves() = live.getLiveWallpapers().execute().body()!!.response[1].wallpapers[0]
+        fun waves() = live.getLiveWallpapers().execute().body()!!.response[1].wallpapers[0].likes.toInt()
+        fun lake() = static.getLiveWallpapers().execute().body()!!.response[1].wallpapers[0].downloads.toInt()
+        val likes = waves()
+        val downloads = lake()
         counters.updateLikesIncrement(301, 1).execute()
-        assertEquals("11", waves().likes)
+        assertEquals(likes + 1, waves())
         counters.updateLikesDecrement(301).execute()
-        assertEquals("10", waves().likes)
+        assertEquals(likes, waves())
         StaticApiClientForDownloadAndLike.get().create(StaticJsonPlaceHolderApiInterface::class.java)
             .downloadFileIncrement(101, 1)!!.execute()
-        assertEquals("21", static.getLiveWallpapers().execute().body()!!.response[1].wallpapers[0].downloads)
+        assertEquals(downloads + 1, lake())
     }
 }

@@ -48,6 +48,7 @@ class GalleryTest {
 
     @Test
     fun videosAreGroupedByFolderAndOpenTheGalleryPreview() {
+        rows.clear()
         rows += listOf(video("Camera", "11", "a.mp4", "1000"), video("Camera", "11", "b.mp4", "2000"),
             video("Camera", "11", "c.mp4", null), video("Movies", "22", "d.mp4", "3000"),
             arrayOf("Movies", "22", "/missing.mp4", "5"))

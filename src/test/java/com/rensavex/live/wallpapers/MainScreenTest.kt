@@ -51,6 +51,10 @@ class MainScreenTest {
 
     @Test
     fun bottomBarSwapsTheFiveTabsAndTheirTitles() {
+        // The gallery tab asks for the video permission and reads the device's (here empty) videos.
+        GalleryTest.rows.clear()
+        Robolectric.setupContentProvider(GalleryTest.Videos::class.java, "media")
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO)
         val tabs = listOf(
             R.id.liveWallpaper to (LiveWallpaper::class.java to R.string.live_wallpaper),
             R.id.parallaxWallpaper to (Parallax::class.java to R.string.parallax_wallpaper),

@@ -71,12 +71,13 @@ class PreviewTest {
 
     @Test
     fun staticWallpaperIsSetOnTheHomeScreenAfterTheInterstitialAndCounted() {
+        val downloads = fetchStaticDownloads().toInt()
         val activity = open(2, wallpaper("101"), wallpaper("102"))
         activity.binding.download.performClick()
         val home = StandIn.waitFor { sheet().findViewById<LinearLayout>(R.id.content)?.takeIf { it.visibility == View.VISIBLE } }!!
         home.findViewById<View>(R.id.home).performClick()
         assertNotNull(StandIn.waitFor { shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) })
-        assertEquals("21", StandIn.waitFor { fetchStaticDownloads().takeIf { it == "21" } })
+        assertEquals("${downloads + 1}", StandIn.waitFor { fetchStaticDownloads().takeIf { it == "${downloads + 1}" } })
     }
 
     private fun fetchStaticDownloads(): String =
