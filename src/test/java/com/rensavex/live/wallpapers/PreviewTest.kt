@@ -80,10 +80,11 @@ class PreviewTest {
         assertEquals("${downloads + 1}", StandIn.waitFor { fetchStaticDownloads().takeIf { it == "${downloads + 1}" } })
     }
 
-    private fun fetchStaticDownloads(): String =
-        com.rensavex.live.wallpapers.MainScreen.Fragments.Static.Api.StaticApiClient.get()!!
-            .create(com.rensavex.live.wallpapers.MainScreen.Fragments.Static.Api.StaticJsonPlaceHolderApiInterface::class.java)
-            .getLiveWallpapers().execute().body()!!.response[1].wallpapers[0].downloads
+    private fun natureRow() = com.rensavex.live.wallpapers.MainScreen.Fragments.Static.Api.StaticApiClient.get()!!
+        .create(com.rensavex.live.wallpapers.MainScreen.Fragments.Static.Api.StaticJsonPlaceHolderApiInterface::class.java)
+        .getLiveWallpapers().execute().body()!!.response[1].wallpapers
+
+    private fun fetchStaticDownloads(): String = natureRow()[0].downloads
 
     @Test
     fun adjustHandsTheImageToAdjustImageActivity() {
@@ -100,12 +101,14 @@ class PreviewTest {
     }
 
     @Test
-    fun staticFavouriteIsStoredAsAStaticRow() {
+    fun staticLikeCountsOnTheServerAndStoresAStaticFavourite() {
+        val likes = natureRow()[3].likes.toInt()
         val activity = open(2, wallpaper("104"))
         val page = StandIn.waitFor { activity.findViewById<View>(R.id.fav_icon) }!!
         page.performClick()
         val rows = StandIn.waitFor { runBlocking { Application.database.operations().getAllEntities() }.takeIf { it.isNotEmpty() } }!!
         assertEquals(listOf("104" to "static"), rows.map { it.id to it.layout_name })
+        assertEquals(likes + 1, StandIn.waitFor { natureRow()[3].likes.toInt().takeIf { it == likes + 1 } })
     }
 
     @Test

@@ -184,12 +184,12 @@ class StaticViewPagerAdapterPreview(
                 // This throws if ic_like cannot be loaded as a drawable.
                 val sizeDrawableFill = bitmap_fill_icon!!.size
                 val sizeThumb = bitmap_main_image.size
-                // tempflag is overwritten on every index, so after the loop it only reflects
-                // whether the last byte in the shorter array matched. True is taken to mean the
-                // icon currently shows the filled ic_like drawable.
+                // tempflag stays true only while every byte of the shorter array matches. True is
+                // taken to mean the icon currently shows the filled ic_like drawable.
                 for (i in 0 until min(sizeDrawableFill, sizeThumb)) {
                     if (bitmap_fill_icon[i] != bitmap_main_image[i]) {
                         tempflag = false
+                        break
                     } else {
                         tempflag = true
                     }
