@@ -411,8 +411,9 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
             val sizeforwhichloop = wallpapers!!.size - 1
             for (i in 0..sizeforwhichloop) {
 
-                // When several ids match, the last one wins. If none matches, page 0 is shown and
-                // setPosition stays null until a page is selected.
+                // The first match is the tapped item: the ad placeholder, whose id is its index,
+                // always comes after it. If none matches, page 0 is shown and setPosition stays
+                // null until a page is selected.
                 if (wallpapers?.get(i)?.id.equals(
                         intent.getStringExtra("itemid"),
                         ignoreCase = false
@@ -420,6 +421,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
                 ) {
                     currentFocuseditemPositionWillbe = i
                     setPosition = i
+                    break
                 }
             }
 
