@@ -38,3 +38,22 @@ object FilledAds : AdInventory {
         }
     }
 }
+
+/** Test-only rewarded ad that stays on screen until the test closes it, without a reward. */
+class HeldAd : RewardedAd(), AdInventory {
+    private var callback: FullScreenContentCallback? = null
+
+    override fun interstitial(adUnitId: String): InterstitialAd? = null
+
+    override fun rewarded(adUnitId: String): RewardedAd = this
+
+    override fun setFullScreenContentCallback(callback: FullScreenContentCallback) {
+        this.callback = callback
+    }
+
+    override fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
+        callback?.onAdShowedFullScreenContent()
+    }
+
+    fun closeEarly() = callback?.onAdDismissedFullScreenContent()
+}

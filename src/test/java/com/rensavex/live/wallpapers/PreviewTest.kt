@@ -163,6 +163,25 @@ class PreviewTest {
     }
 
     @Test
+    fun anAdClosedBeforeItsRewardLeavesNo4DLayersBehind() {
+        val ad = HeldAd()
+        com.google.android.gms.ads.AdInventory.Holder.current = ad
+        try {
+            val activity = open(4, wallpaper("502", "4D"))
+            activity.binding.download.performClick()
+            sheet().findViewById<Button>(R.id.watchAdButton)!!.performClick()
+            val preview = File(app.getExternalFilesDir("4d/502/preview/"), "masks")
+            StandIn.waitFor { File(preview, "1.png").takeIf { it.exists() && !sheet().isShowing } }
+            ad.closeEarly()
+            assertFalse(preview.exists())
+            assertFalse(File(preview.parentFile, "images").exists())
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
+        } finally {
+            com.google.android.gms.ads.AdInventory.Holder.current = com.google.android.gms.ads.AdInventory.NO_FILL
+        }
+    }
+
+    @Test
     fun threeDNeedsARewardThenDownloadsAndOpensThe3DService() {
         val activity = open(4, wallpaper("701", "3D"), wallpaper("702", "3D"))
         val archive = File(StorageHelper.getCacheFolder(app), "701.zip")
