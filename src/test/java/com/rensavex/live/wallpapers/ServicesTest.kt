@@ -14,7 +14,7 @@ import com.rensavex.live.wallpapers.LiveWallpaperService.dataPath
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.async.MyAsync
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.async.WallpaperDownloader
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.utils.StorageHelper
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.wallpaper.MyRenderer
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.wallpaper.MyWallpaperService
 import com.rensavex.live.wallpapers.PreviewScreen.Activities.PreviewActivity
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper
 import org.junit.Assert.assertEquals
@@ -106,11 +106,14 @@ class ServicesTest {
     }
 
     @Test
-    fun threeDArchiveIsFetchedIntoTheCacheAndDrawnFromItsLayers() {
+    fun threeDArchiveIsFetchedIntoTheCacheAndTheServiceDrawsTheChosenOne() {
         PreviewActivity.checkWhetherDownloadForPreviewOrService = false
         val listener = download("801", StandIn.server.baseUrl + "files/zip/801.zip")
         assertEquals(listOf("completed 1 801"), listener.heard)
-        assertEquals(listOf("0.png", "1.png"), MyRenderer(app, "801").layers.map { File(it).name })
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("background", "801").commit()
+        val engine = Robolectric.buildService(MyWallpaperService::class.java).create().get()
+            .onCreateEngine() as GLWallpaperService.LayersEngine
+        assertEquals(listOf("0.png", "1.png"), engine.renderer.layers.map { File(it).name })
     }
 
     @Test
