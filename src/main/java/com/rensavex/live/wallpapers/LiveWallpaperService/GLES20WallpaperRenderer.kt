@@ -8,6 +8,7 @@ import android.opengl.Matrix
 import android.os.Handler
 import android.os.Looper
 import android.view.Surface
+import com.example.opengllayerscode.Renderer4D
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.rensavex.live.wallpapers.R
 import java.nio.ByteBuffer
@@ -80,17 +81,8 @@ open class GLES20WallpaperRenderer(private val context: Context) : Renderer() {
     }
 
     override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
-        program = GLES20.glCreateProgram()
-        for ((type, res) in listOf(
-            GLES20.GL_VERTEX_SHADER to vertexShader,
-            GLES20.GL_FRAGMENT_SHADER to fragmentShader
-        )) {
-            val shader = GLES20.glCreateShader(type)
-            GLES20.glShaderSource(shader, context.resources.openRawResource(res).bufferedReader().readText())
-            GLES20.glCompileShader(shader)
-            GLES20.glAttachShader(program, shader)
-        }
-        GLES20.glLinkProgram(program)
+        fun source(res: Int) = context.resources.openRawResource(res).bufferedReader().readText()
+        program = Renderer4D.linkProgram(source(vertexShader), source(fragmentShader))
 
         val textures = IntArray(1)
         GLES20.glGenTextures(1, textures, 0)

@@ -10,6 +10,7 @@ import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.rensavex.live.wallpapers.Application
 import com.rensavex.live.wallpapers.PreviewScreen.GenericFunctions.imgBitmap
+import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper
 import com.rensavex.live.wallpapers.PreviewScreen.Room.TableFavorite
 import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.StaticAdjustImageScreen.AdjustImageActivity
@@ -34,7 +35,7 @@ suspend fun loadFavoriteState(
 /** A static page always shows its still image. */
 suspend fun loadWallpaperState(
     adapter: StaticViewPagerAdapterPreview,
-    data: com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper?,
+    data: ParcelableWallpaper?,
     holder: StaticViewPagerAdapterPreview.ImageViewHolder
 ) {
     holder.imageView.visibility = if (data != null) View.VISIBLE else View.INVISIBLE
