@@ -6,13 +6,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import com.example.livewallpaper3d.wallpaper.MyWallpaperService
 import com.example.opengllayerscode.images
 import com.example.opengllayerscode.masks
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.rensavex.live.wallpapers.LiveWallpaperService.LiveService
 import com.rensavex.live.wallpapers.LiveWallpaperService.dataPath
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.utils.StorageHelper
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.wallpaper.MyWallpaperService
 import com.rensavex.live.wallpapers.MainScreen.showAdForBackPressed
 import com.rensavex.live.wallpapers.PreviewScreen.Activities.PreviewActivity
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableSettings
@@ -138,6 +138,33 @@ class PreviewTest {
         }
         assertEquals(LiveService::class.java.name, chooser(activity))
         assertTrue(File(dataPath!!).exists())
+    }
+
+    @Test
+    fun afterOneRewardedUnlockTheNextLiveAdMustRewardOnItsOwn() {
+        val activity = open(3, wallpaper("401", image = "live/401.mp4"), wallpaper("402", image = "live/402.mp4"))
+        activity.binding.download.performClick()
+        FilledAds.filling {
+            com.example.ads.loadRewardedAd(activity, "rewarded") { _, _ -> }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            sheet().findViewById<Button>(R.id.watchAdButton)!!.performClick()
+        }
+        assertEquals(LiveService::class.java.name, chooser(activity))
+        val ad = HeldAd()
+        com.google.android.gms.ads.AdInventory.Holder.current = ad
+        try {
+            activity.binding.viewPager.currentItem = 1
+            com.example.ads.loadRewardedAd(activity, "rewarded") { _, _ -> }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            activity.binding.download.performClick()
+            sheet().findViewById<Button>(R.id.watchAdButton)!!.performClick()
+            ad.closeEarly()
+            StandIn.waitFor { null as Any? }
+            assertFalse(File(app.getExternalFilesDir("live"), "402").exists())
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
+        } finally {
+            com.google.android.gms.ads.AdInventory.Holder.current = com.google.android.gms.ads.AdInventory.NO_FILL
+        }
     }
 
     @Test

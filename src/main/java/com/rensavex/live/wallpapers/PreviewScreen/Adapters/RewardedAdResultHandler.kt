@@ -29,8 +29,8 @@ internal class RewardedAdResultHandler(
         didReward: Boolean,
         cancelInterstitial: Boolean
     ) {
-        // This path starts the download with OnAdFileDownloaded, while the reward path below uses
-        // OnSetLiveFileDownloadedAfterAd.
+        // No ad could be shown: this path starts the download with OnSetLiveFileDownloaded, while
+        // the reward path below uses OnSetLiveFileDownloadedAfterAd.
         if (cancelInterstitial) {
             showAdForBackPressed = 1
             bottomSheetDialogWatchAd.dismiss()
@@ -66,8 +66,9 @@ internal class RewardedAdResultHandler(
             preview.isUserCancelledRewardedAd = false
         }
         // The ad closed after it rewarded the user, so the download starts and its completion goes
-        // on to apply the wallpaper.
+        // on to apply the wallpaper. The flag is set back, so the next ad must reward on its own.
         if (didReward && !preview.isUserCancelledRewardedAd) {
+            preview.isUserCancelledRewardedAd = true
             bottomSheetDialogWatchAd.dismiss()
             val bottomSheetDialog = BottomSheetDialog(preview.context)
             bottomSheetDialog.setContentView(R.layout.download_bottom_sheet_dialog)
