@@ -6,7 +6,8 @@ import android.os.Parcelable
 /**
  * One wallpaper as the preview screen pages it, whatever tab or list it came from. type tells a
  * 4D wallpaper ("4D") from a 3D one; images and masks are the 4D layers' URLs, zip the 3D archive.
- * An entry whose id is "new_category" is the native-ad page.
+ * An entry whose category is "new_category" is a native-ad placeholder; the preview shows its ad
+ * on the page at the focused position + 3.
  */
 data class ParcelableWallpaper(
     val id: String,

@@ -95,10 +95,10 @@ class SearchLiveAdapter(
                // items 5 to 9 shift to 6 to 10. A tap at 7 adds none.
                for (i in 0 until list1.size) {
                    val newItem = ParcelableWallpaper(
-                       id = "new_category",
-                       category = "new_thumb_path",
-                       thumbPath = "new_img_path",
-                       img_path = "$i",
+                       category = "new_category",
+                       thumbPath = "new_thumb_path",
+                       img_path = "new_img_path",
+                       id = "$i",
                        likes = "new_likes",
                        downloads = "new_downloads",
                        type = "new_type",
@@ -135,10 +135,10 @@ class SearchLiveAdapter(
                })
                for (i in 0 until list1.size) {
                    val newItem = ParcelableWallpaper(
-                       id = "new_category",
-                       category = "new_thumb_path",
-                       thumbPath = "new_img_path",
-                       img_path = "$i",
+                       category = "new_category",
+                       thumbPath = "new_thumb_path",
+                       img_path = "new_img_path",
+                       id = "$i",
                        likes = "new_likes",
                        downloads = "new_downloads",
                        type = "new_type",
@@ -175,10 +175,10 @@ class SearchLiveAdapter(
                })
                for (i in 0 until list1.size) {
                    val newItem = ParcelableWallpaper(
-                       id = "new_category",
-                       category = "new_thumb_path",
-                       thumbPath = "new_img_path",
-                       img_path = "$i",
+                       category = "new_category",
+                       thumbPath = "new_thumb_path",
+                       img_path = "new_img_path",
+                       id = "$i",
                        likes = "new_likes",
                        downloads = "new_downloads",
                        type = "new_type",

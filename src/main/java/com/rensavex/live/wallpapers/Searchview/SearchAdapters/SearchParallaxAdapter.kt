@@ -52,10 +52,10 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                 // items and a tap at 1, it lands at index 4 with id "4". A tap at 3 adds none.
                 for (i in 0 until list1.size) {
                     val newItem = ParcelableWallpaper(
-                        id = "new_category",
-                        category = "new_thumb_path",
-                        thumbPath = "new_img_path",
-                        img_path = "$i",
+                        category = "new_category",
+                        thumbPath = "new_thumb_path",
+                        img_path = "new_img_path",
+                        id = "$i",
                         likes = "new_likes",
                         downloads = "new_downloads",
                         type = "new_type",
@@ -91,10 +91,10 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                 })
                 for (i in 0 until list1.size) {
                     val newItem = ParcelableWallpaper(
-                        id = "new_category",
-                        category = "new_thumb_path",
-                        thumbPath = "new_img_path",
-                        img_path = "$i",
+                        category = "new_category",
+                        thumbPath = "new_thumb_path",
+                        img_path = "new_img_path",
+                        id = "$i",
                         likes = "new_likes",
                         downloads = "new_downloads",
                         type = "new_type",
@@ -133,10 +133,10 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                 })
                 for (i in 0 until list1.size) {
                     val newItem = ParcelableWallpaper(
-                        id = "new_category",
-                        category = "new_thumb_path",
-                        thumbPath = "new_img_path",
-                        img_path = "$i",
+                        category = "new_category",
+                        thumbPath = "new_thumb_path",
+                        img_path = "new_img_path",
+                        id = "$i",
                         likes = "new_likes",
                         downloads = "new_downloads",
                         type = "new_type",
