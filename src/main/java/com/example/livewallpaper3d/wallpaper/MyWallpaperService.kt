@@ -1,8 +1,9 @@
-package com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.wallpaper
+package com.example.livewallpaper3d.wallpaper
 
 import android.preference.PreferenceManager
 import com.example.opengllayerscode.GLWallpaperService
 import com.example.opengllayerscode.Renderer4D
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.wallpaper.MyRenderer
 
 /** The 3D live wallpaper: it draws the wallpaper whose id the preview stored as "background". */
 class MyWallpaperService : GLWallpaperService() {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.ConfigurationInfo
 import android.os.Bundle
 import android.view.SurfaceHolder
+import com.example.livewallpaper3d.wallpaper.MyWallpaperService
 import com.example.opengllayerscode.GLWallpaperService
 import com.example.opengllayerscode.images
 import com.example.opengllayerscode.masks
@@ -14,7 +15,6 @@ import com.rensavex.live.wallpapers.LiveWallpaperService.dataPath
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.async.MyAsync
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.async.WallpaperDownloader
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.utils.StorageHelper
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.wallpaper.MyWallpaperService
 import com.rensavex.live.wallpapers.PreviewScreen.Activities.PreviewActivity
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper
 import org.junit.Assert.assertEquals

@@ -1,7 +1,6 @@
 package com.rensavex.live.wallpapers.PreviewScreen.Activities
 
 import android.annotation.SuppressLint
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.wallpaper.MyWallpaperService
 import kotlin.jvm.internal.Ref
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Api.ParallaxApiClientForDownloadAndLikes
 import android.app.Activity
@@ -822,7 +821,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
         edit2.putString("background", catalogItem.id).apply()
         // The setter opens only when that service is not already the live wallpaper. Otherwise
         // just a toast is shown, though the new id is already saved.
-        if (wallpaperInfo == null || wallpaperInfo.serviceName != MyWallpaperService::class.java.name) {
+        if (wallpaperInfo == null || wallpaperInfo.serviceName != "com.example.livewallpaper3d.wallpaper.MyWallpaperService") {
             Utils.openLWSetter(this)
         } else {
             Toast.makeText(

@@ -6,7 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.widget.Toast
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.wallpaper.MyWallpaperService
+import com.example.livewallpaper3d.wallpaper.MyWallpaperService
 import com.rensavex.live.wallpapers.R
 
 object Utils {

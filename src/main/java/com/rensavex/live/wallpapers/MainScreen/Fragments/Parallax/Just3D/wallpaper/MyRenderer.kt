@@ -3,12 +3,13 @@ package com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.wallpa
 import android.content.Context
 import com.example.opengllayerscode.Renderer4D
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.utils.StorageHelper
+import com.rensavex.live.wallpapers.PreviewScreen.Activities.FileNumberComparatorOne
 import java.io.File
 import java.util.zip.ZipFile
 
 /**
  * Draws a downloaded 3D wallpaper: the images in <cache>/<id>.zip, unpacked into <cache>/<id>/,
- * are its layers from back to front (by name), moved in depth as a 4D wallpaper's are, with a
+ * are its layers from back to front (by numeric name), moved in depth as a 4D wallpaper's are, with a
  * fixed gentle sway and zoom.
  */
 class MyRenderer(context: Context, id: String) : Renderer4D(context) {
@@ -32,6 +33,6 @@ class MyRenderer(context: Context, id: String) : Renderer4D(context) {
                 zip.getInputStream(entry).use { input -> file.outputStream().use { input.copyTo(it) } }
             }
         }
-        return folder.listFiles().orEmpty().map { it.absolutePath }.sorted()
+        return folder.listFiles().orEmpty().map { it.absolutePath }.sortedWith(FileNumberComparatorOne())
     }
 }
