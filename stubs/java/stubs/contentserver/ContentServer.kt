@@ -145,7 +145,8 @@ class ContentServer(private val dataDir: File, port: Int = 0) {
 
     /**
      * A tab's feed: a row of its categories (viewType 1), one row per category (viewType 2 and 3
-     * in turn) and a trending row of the first category's first three (viewType 4).
+     * in turn) and a trending row of the kind's three most downloaded, across its categories
+     * (viewType 4).
      */
     private fun feed(kind: String): Map<String, Any> {
         val entry: (Item) -> Map<String, Any?> = when (kind) {
@@ -161,7 +162,7 @@ class ContentServer(private val dataDir: File, port: Int = 0) {
         categories.values.forEachIndexed { i, members ->
             rows += row(kind, members.first().categoryName, if (i % 2 == 0) "2" else "3", members.map(entry))
         }
-        rows += row(kind, "Trending", "4", categories.values.first().take(3).map(entry))
+        rows += row(kind, "Trending", "4", of(kind).sortedByDescending { downloads[it.id] }.take(3).map(entry))
         return mapOf("response" to rows)
     }
 

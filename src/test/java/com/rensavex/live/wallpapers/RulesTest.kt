@@ -47,13 +47,13 @@ class RulesTest {
         StandIn.waitFor { staticArrayList.takeIf { it.isNotEmpty() } }
         val feed = StandIn.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerview)?.takeIf { (it.adapter?.itemCount ?: 0) > 3 } }!!
         val trending = StandIn.waitFor { feed.scrollToPosition(3); feed.findViewHolderForAdapterPosition(3) }!!.itemView
-        trending.findViewById<View>(R.id.thumbnail_img1).performClick()
+        trending.findViewById<View>(R.id.thumbnail_img2).performClick()
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(PreviewActivity::class.java.name, preview.component!!.className)
-        assertEquals("101", preview.getStringExtra("itemid"))
+        assertEquals("204", preview.getStringExtra("itemid"))
+        assertEquals(3, preview.getIntExtra("currentFocusItemPosition", -1))
         val pages = preview.getParcelableArrayListExtra<ParcelableWallpaper>("wallpapers")!!
-        assertEquals(5, pages.size)
-        assertEquals(listOf("101", "102", "103", "104"), (pages.take(3) + pages.last()).map { it.id })
+        assertEquals(listOf("201", "202", "203", "204"), pages.map { it.id })
     }
 
     @Test
