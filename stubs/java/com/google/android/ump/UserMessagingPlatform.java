@@ -12,11 +12,6 @@ public final class UserMessagingPlatform {
         OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
       onSuccess.onConsentInfoUpdateSuccess();
     }
-
-    @Override
-    public boolean canRequestAds() {
-      return true;
-    }
   };
 
   private UserMessagingPlatform() {}

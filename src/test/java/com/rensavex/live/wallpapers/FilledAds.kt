@@ -21,10 +21,7 @@ object FilledAds : AdInventory {
 
         override fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
             callback?.onAdShowedFullScreenContent()
-            listener.onUserEarnedReward(object : RewardItem {
-                override fun getAmount() = 20
-                override fun getType() = "coins"
-            })
+            listener.onUserEarnedReward(object : RewardItem {})
             callback?.onAdDismissedFullScreenContent()
         }
     }

@@ -3,15 +3,5 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-  public void onAdLoaded() {}
-
   public void onAdFailedToLoad(LoadAdError loadAdError) {}
-
-  public void onAdOpened() {}
-
-  public void onAdClosed() {}
-
-  public void onAdClicked() {}
-
-  public void onAdImpression() {}
 }

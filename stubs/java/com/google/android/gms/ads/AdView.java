@@ -5,11 +5,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** A banner: it asks for an ad and, with none to show, stays empty and tells its listener. */
+/** A banner: it asks for an ad and, with none to show, stays empty. */
 public final class AdView extends FrameLayout {
   private String adUnitId;
-  private AdSize adSize;
-  private AdListener adListener;
 
   public AdView(Context context) {
     super(context);
@@ -23,25 +21,7 @@ public final class AdView extends FrameLayout {
     return adUnitId;
   }
 
-  public void setAdSize(AdSize adSize) {
-    this.adSize = adSize;
-  }
+  public void setAdSize(AdSize adSize) {}
 
-  public AdSize getAdSize() {
-    return adSize;
-  }
-
-  public void setAdListener(AdListener adListener) {
-    this.adListener = adListener;
-  }
-
-  public void loadAd(AdRequest request) {
-    LoadAdError.postNoFill(error -> {
-      if (adListener != null) {
-        adListener.onAdFailedToLoad(error);
-      }
-    });
-  }
-
-  public void destroy() {}
+  public void loadAd(AdRequest request) {}
 }

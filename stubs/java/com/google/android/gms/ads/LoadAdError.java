@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class LoadAdError extends AdError {
-  public LoadAdError(int code, String message, String domain) {
-    super(code, message, domain);
+  public LoadAdError(String message) {
+    super(message);
   }
 
   /** Posts a "no fill" answer to the main thread, as the SDK answers a request it can't fill. */
   static void postNoFill(Consumer consumer) {
     new Handler(Looper.getMainLooper()).post(() ->
-        consumer.accept(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
+        consumer.accept(new LoadAdError("No fill.")));
   }
 
   interface Consumer {

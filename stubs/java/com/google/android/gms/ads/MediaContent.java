@@ -2,6 +2,4 @@
 // the app calls. Every request answers "no fill" unless AdInventory.current supplies an ad.
 package com.google.android.gms.ads;
 
-public interface MediaContent {
-  float getAspectRatio();
-}
+public interface MediaContent {}

@@ -2,8 +2,4 @@
 // the app calls. Every request answers "no fill" unless AdInventory.current supplies an ad.
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
-public interface InitializationStatus {
-  Map<String, Object> getAdapterStatusMap();
-}
+public interface InitializationStatus {}

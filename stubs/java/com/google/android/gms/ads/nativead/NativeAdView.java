@@ -20,10 +20,6 @@ public final class NativeAdView extends FrameLayout {
   private View advertiserView;
   private NativeAd nativeAd;
 
-  public NativeAdView(Context context) {
-    super(context);
-  }
-
   public NativeAdView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
@@ -107,6 +103,4 @@ public final class NativeAdView extends FrameLayout {
   public void setNativeAd(NativeAd nativeAd) {
     this.nativeAd = nativeAd;
   }
-
-  public void destroy() {}
 }

@@ -2,8 +2,4 @@
 // the app calls. Every request answers "no fill" unless AdInventory.current supplies an ad.
 package com.google.android.gms.ads.rewarded;
 
-public interface RewardItem {
-  int getAmount();
-
-  String getType();
-}
+public interface RewardItem {}
