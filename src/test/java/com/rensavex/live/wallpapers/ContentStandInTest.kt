@@ -6,6 +6,7 @@ import com.rensavex.live.wallpapers.Splash.ToplevelForSplash.liveArrayList
 import com.rensavex.live.wallpapers.Splash.ToplevelForSplash.staticArrayList
 import com.rensavex.live.wallpapers.Splash.ToplevelForSplash.threeDArrayList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ class ContentStandInTest {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val next = StandIn.waitFor { shadowOf(splash).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(splash.isFinishing)
         StandIn.waitFor { threeDArrayList.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("1", "2"), staticArrayList.map { it.id })
         assertEquals(listOf("3", "4"), liveArrayList.map { it.id })

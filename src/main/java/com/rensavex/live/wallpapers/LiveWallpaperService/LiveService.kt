@@ -190,8 +190,13 @@ class LiveService : WallpaperService() {
                 throw RuntimeException("Needs GLESv2 or higher")
             }
 
-            // The renderer is attached only inside this block, so with dataPath null the view has
-            // none.
+            // Keeping the EGL context across pauses lets textures survive hide and show. Both
+            // calls must come after setEGLContextClientVersion. The renderer is attached even with
+            // dataPath null, so the view always has a GL thread to resume and pause.
+            glSurfaceView!!.preserveEGLContextOnPause = true
+            glSurfaceView!!.setRenderer(renderer)
+            glSurfaceView!!.renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY
+
             if (dataPath != null) {
 
                 val s = dataPath!!.let { getVideoSize(it) }
@@ -218,12 +223,6 @@ class LiveService : WallpaperService() {
                 glSurfaceView?.layoutParams = params
                 glSurfaceView?.animate()?.x((size - size) / 2f)
                     ?.y((size1 - actualHeight) / 2f)?.duration = 0
-
-                // Keeping the EGL context across pauses lets textures survive hide and show. Both
-                // calls must come after setEGLContextClientVersion.
-                glSurfaceView!!.preserveEGLContextOnPause = true
-                glSurfaceView!!.setRenderer(renderer)
-                glSurfaceView!!.renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY
             }
         }
 
@@ -362,9 +361,8 @@ class LiveService : WallpaperService() {
          * keys read as -1. Any RuntimeException, including a non-numeric value, gives 1x1.
          */
         fun getVideoSize(videoPath: String): Size {
+            val metaRetriever = MediaMetadataRetriever()
             try {
-                val metaRetriever = MediaMetadataRetriever()
-
                 metaRetriever.setDataSource(videoPath)
                 val rotation = metaRetriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
@@ -387,9 +385,10 @@ class LiveService : WallpaperService() {
                         MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
                     ) ?: "-1").toInt()
                 }
-                metaRetriever.release()
                 return Size(width, height)
             } catch (ex: RuntimeException) {
+            } finally {
+                metaRetriever.release()
             }
             return Size(1, 1)
         }

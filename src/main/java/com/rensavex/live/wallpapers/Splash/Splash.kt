@@ -46,8 +46,8 @@ class Splash : AppCompatActivity() {
     }
 
     /**
-     * Runs on each return to the foreground, so the connectivity check, consent flow and
-     * MainActivity launch can repeat.
+     * Checks connectivity, gathers consent and opens MainActivity; the splash then finishes, so
+     * none of it repeats once MainActivity is open.
      */
     override fun onResume() {
         super.onResume()
@@ -71,6 +71,7 @@ class Splash : AppCompatActivity() {
                                 this@Splash, MainActivity::class.java
                             )
                         )
+                        finish()
                     }
                     // Both the stopped and the shown outcome open MainActivity, each logging its
                     // own value.
@@ -83,6 +84,7 @@ class Splash : AppCompatActivity() {
                                 this@Splash, MainActivity::class.java
                             )
                         )
+                        finish()
                     }
                 }
             }
@@ -92,6 +94,7 @@ class Splash : AppCompatActivity() {
             mFirebaseAnalytics.logEvent("live_wallpaper_events", params)
             // Offline, consent and ads are skipped and MainActivity opens at once.
             startActivity(Intent(this, MainActivity::class.java))
+            finish()
         }
     }
 

@@ -646,6 +646,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
             // Request code 100 is handled in onActivityResult.
             ActivityCompat.startActivityForResult(this, intent, 100, null)
         } catch (e: Exception) {
+            Toast.makeText(this, R.string.error_wpsetter, Toast.LENGTH_LONG).show()
         }
     }
 
@@ -690,6 +691,9 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The companion would otherwise keep this screen's sheet and download task alive.
+        bottomSheetDialogForFourD = null
+        wallpaperDownloader = null
     }
 
     @SuppressLint("CutPasteId")
@@ -730,7 +734,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
         }
         // The balance is re-read on every resume, so coins earned or spent elsewhere show up here.
         val sharedPrefes: SharedPreferences? =
-            sharedPreferences
+            sharedPreferences ?: getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
         val myIntKey: Int? = sharedPrefes?.getInt("myIntKey", 0)
         binding.coinAdCount.setText(myIntKey.toString())
         if (myIntKey != null) {
@@ -753,7 +757,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
             WallpaperDownloader.threeDIdOld = WallpaperDownloader.threeDId
             Toast.makeText(this, "Applied Successfully", Toast.LENGTH_SHORT).show()
             showRateApp(this)
-        } else {
+        } else if (requestCode == 5) {
             WallpaperDownloader.threeDIdNew = WallpaperDownloader.threeDIdOld
         }
 

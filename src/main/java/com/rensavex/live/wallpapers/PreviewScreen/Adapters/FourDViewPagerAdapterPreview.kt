@@ -557,6 +557,8 @@ class FourDViewPagerAdapterPreview(
                 )
             }
             lastWpPreview?.start()
+            // Kept so that a page change stops this preview's renderer.
+            renderer3D = lastWpPreview?.renderer
             Log.d(
                 "checkrendrere",
                 "rendere called " + lastWpPreview!!.parent + " is the preview"

@@ -182,7 +182,7 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
                                 Log.d("checkvideowidth"," height is "+heightVideo)
 
 
-                                val newHeight = (heightVideo.toFloat()* width.toFloat() / width.toFloat()).toInt()
+                                val newHeight = (heightVideo.toFloat()* width.toFloat() / widthVideo.toFloat()).toInt()
 
                                 val layoutParams = holder.videoPreview.layoutParams
                                 layoutParams.width = width
@@ -257,7 +257,8 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
             holder.favIcon.setOnClickListener {
 
 
-                CoroutineScope(Dispatchers.IO).launch {
+                // On the main thread, as the icon is changed here; Room runs the queries off it.
+                CoroutineScope(Dispatchers.Main).launch {
 
 
 
@@ -297,14 +298,15 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
                                     holder.favIcon.setImageResource(R.drawable.ic_unlike)
                                     break
                                 }
-                            } else {
-                                // Add the clicked item to the favorites table
+                            } else if (entities.none { it.thumbPath == dataList?.get(position)?.thumbPath }) {
+                                // Add the clicked item to the favorites table, once
                                 var tableFavorite: TableFavorite? = null
                                 if (dataList?.get(position)?.thumbPath != null && dataList?.get(position)?.img_path != null)
-                                    tableFavorite = TableFavorite(dataList[position].id!!, 0, thumbPath = dataList[position].thumbPath!!, imgPAth = "", likes = "", downloads = "", layout_name = "gallery", zip = "", imagesFourDList = emptyList,masksFourDList = emptyList)
+                                    tableFavorite = TableFavorite(dataList[position].id!!, 0, thumbPath = dataList[position].thumbPath!!, imgPAth = dataList[position].img_path!!, likes = dataList[position].likes, downloads = dataList[position].downloads, layout_name = "gallery", zip = dataList[position].zip, imagesFourDList = emptyList,masksFourDList = emptyList)
                                 if (tableFavorite != null) {
                                     Application.database.operations().insert(tableFavorite)
                                     holder.favIcon.setImageResource(R.drawable.ic_like) // set the image view to liked
+                                    break
                                 }
                             }
                         }

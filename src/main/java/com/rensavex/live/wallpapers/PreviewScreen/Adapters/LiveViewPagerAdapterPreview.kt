@@ -112,6 +112,8 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                     livePreviewProgressBar!!.visibility = View.INVISIBLE
                     previewItemViewSecond!!.isEnabled = true
                 }
+                // The shared player belongs to the page left behind; a tap on this page builds its own.
+                stopPlayer()
                 try {
                         previewBtn.isEnabled = true
                         checkLiveFileDownloading=0
@@ -421,6 +423,8 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                 launch {
                     if (currentItem?.id?.let { isItemFavorited(it) } == true) {
                         holder.favIcon.setImageResource(R.drawable.ic_like)
+                    } else {
+                        holder.favIcon.setImageResource(R.drawable.ic_unlike)
                     }
                 }
             }
@@ -670,12 +674,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                     // coinCounter is the value passed in when the sheet opened, so the 20-coin
                     // check is repeated on the click.
                     if (coinCounter>= 20){
-                        // Example: 35 coins become 15. The new total is saved under "myIntKey" and
-                        // shown in coinAdCount.
                         val updatedValue = coinCounter - 20
-                        editor.putInt("myIntKey", updatedValue)
-                        editor.apply()
-                        coinAdCount.text = updatedValue.toString()
                         bottomSheetDialog.dismiss()
 
                         val bottomSheetDialog1  = BottomSheetDialog(
@@ -703,6 +702,12 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                             bottomSheetDialog1
                         ){file->
                             progress?.visibility = View.GONE
+                            // Coins are taken only once the file is written, so a failed download
+                            // costs nothing. Example: 35 coins become 15. The new total is saved
+                            // under "myIntKey" and shown in coinAdCount.
+                            editor.putInt("myIntKey", updatedValue)
+                            editor.apply()
+                            coinAdCount.text = updatedValue.toString()
                             // The sheet is dismissed as soon as the file is written.
                             // checkLiveFileDownloading is then set to 1 so the dismiss listener
                             // keeps the file.
@@ -747,6 +752,12 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A failed download closes its sheet, whose dismiss listener removes the partial
+                // file. A cancelled one ends here, its sheet already closed.
+                withContext(Dispatchers.Main) {
+                    bottomSheetDialog.dismiss()
+                    Toast.makeText(context, R.string.error_download, Toast.LENGTH_SHORT).show()
+                }
             }
         }
         // This replaces any earlier dismiss listener on the dialog. Closing it cancels the job and

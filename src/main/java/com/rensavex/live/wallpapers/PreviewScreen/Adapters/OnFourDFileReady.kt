@@ -84,7 +84,9 @@ class OnFourDFileReady(
 
         //loading 4d image for wallpaper
         if (images!!.isEmpty() && masks!!.isEmpty()){
-
+            // With no layers there is no renderer, so the new view stays hidden behind the image.
+            holder.gl_view.visibility = View.GONE
+            holder.imageView.visibility = View.VISIBLE
             FourDViewPagerAdapterPreview.imageView1 = holder.imageView
             return
         }

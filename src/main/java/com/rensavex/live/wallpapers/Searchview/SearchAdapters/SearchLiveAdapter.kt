@@ -162,7 +162,7 @@ class SearchLiveAdapter(
                val list1 = ArrayList(list.map { item ->
                    ParcelableWallpaper(
                        id = item.id,
-                       category = item.likes,
+                       category = "3d",
                        thumbPath = item.thumbPath,
                        img_path = item.thumbPath,
                        likes = item.likes,

@@ -120,7 +120,7 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                 val list1 = ArrayList(list.map { item ->
                     ParcelableWallpaper(
                         id = item.id,
-                        category = item.likes,
+                        category = "3d",
                         thumbPath = item.thumb_url,
                         img_path = item.thumb_url,
                         likes = item.likes,

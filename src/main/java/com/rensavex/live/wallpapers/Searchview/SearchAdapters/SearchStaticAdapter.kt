@@ -151,7 +151,7 @@ class SearchStaticAdapter(
                 val wallpapers = ArrayList(list.map {
                     ParcelableWallpaper(
                         id = it.id,
-                        category = it.likes,
+                        category = "3d",
                         thumbPath = it.thumb_url,
                         img_path = it.thumb_url,
                         likes = it.likes,

@@ -60,7 +60,8 @@ class SingleGalleryCategory : Fragment() {
         val projection = arrayOf(MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION)
         var idd = 0
         Log.d("checkidhere", "id is $id")
-        val cursor = requireActivity().contentResolver.query(
+        // The query runs on IO, and the fragment may have left its activity by then: nothing to list.
+        val cursor = (activity ?: return list!!).contentResolver.query(
             uri,
             projection,
             MediaStore.Video.Media.BUCKET_ID + " == ?",
@@ -89,6 +90,7 @@ class SingleGalleryCategory : Fragment() {
                 idd++
             }
         }
+        cursor.close()
        return list!!
     }
 }

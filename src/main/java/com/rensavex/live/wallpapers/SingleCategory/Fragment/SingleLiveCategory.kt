@@ -61,8 +61,8 @@ class SingleLiveCategory : Fragment() {
 
     }
     /**
-     * Turns Retrofit's callback into a suspend result. It resumes only with a non-null body from a
-     * successful response.
+     * Turns Retrofit's callback into a suspend result: the body of a successful response, else an
+     * empty list, so the grid stops loading.
      */
     private suspend fun APIData(catID: String): ArrayList<com.rensavex.live.wallpapers.MainScreen.Fragments.Live.Data.Wallpaper> = suspendCancellableCoroutine { continuation ->
         val retrofit = LiveApiClient.get()
@@ -76,8 +76,10 @@ class SingleLiveCategory : Fragment() {
                     if (list != null) {
                         loadBannerAdInsideFragment(list.size)
                         continuation.resume(list)
+                        return
                     }
                 }
+                continuation.resume(ArrayList())
             }
 
             override fun onFailure(call: Call<ArrayList<com.rensavex.live.wallpapers.MainScreen.Fragments.Live.Data.Wallpaper>>, t: Throwable) {
@@ -85,6 +87,7 @@ class SingleLiveCategory : Fragment() {
                 {
                     Toast.makeText(requireActivity(), resources.getString(R.string.TimeOut), Toast.LENGTH_SHORT).show()
                 }
+                continuation.resume(ArrayList())
             }
         })
     }

@@ -66,8 +66,8 @@ class SingleParallaxCategory : Fragment() {
 
     }
     /**
-     * Turns the enqueued Retrofit call into a suspend result. It resumes only when a successful
-     * response carries a non-null list. The other outcomes just log.
+     * Turns the enqueued Retrofit call into a suspend result: the list of a successful response,
+     * else an empty list, so the grid stops loading.
      */
     private suspend fun APIData(catID: String): ArrayList<com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.Wallpaper> = suspendCancellableCoroutine { continuation ->
         Log.d("qwewqasdas","cat id is $catID")
@@ -93,11 +93,13 @@ class SingleParallaxCategory : Fragment() {
                     else
                     {
                         Log.d("asdasdasdqw", "asdqweasd asd 1`2")
+                        continuation.resume(ArrayList())
                     }
                 }
                 else
                 {
                     Log.d("asdasdasdqw", "asdqasdsadweasd asd 1`2")
+                    continuation.resume(ArrayList())
 
                 }
             }
@@ -110,6 +112,7 @@ class SingleParallaxCategory : Fragment() {
                     Log.d("asdasdasdqw", "asdqweasdfailed asd 1`2 ${t.message}")
                     Toast.makeText(requireActivity(), resources.getString(R.string.TimeOut), Toast.LENGTH_SHORT).show()
                 }
+                continuation.resume(ArrayList())
             }
         })
     }

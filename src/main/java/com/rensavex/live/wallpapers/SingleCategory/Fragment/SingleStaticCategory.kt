@@ -74,8 +74,8 @@ class SingleStaticCategory : Fragment() {
     }
 
     /**
-     * Suspends until the enqueued call delivers a successful response with a non-null body, then
-     * returns that list as received.
+     * Suspends until the enqueued call answers: a successful response's non-null body as received,
+     * else an empty list, so the grid stops loading.
      */
     private suspend fun APIData(catID: String): ArrayList<Wallpaper> {
         return suspendCancellableCoroutine { continuation ->
@@ -100,8 +100,10 @@ class SingleStaticCategory : Fragment() {
                             // categories with at least four wallpapers.
                             loadBannerAdInsideFragment(body.size)
                             continuation.resume(body) // Resume the coroutine with the result
+                            return
                         }
                     }
+                    continuation.resume(ArrayList())
                 }
 
                 override fun onFailure(call: Call<ArrayList<Wallpaper>>, t: Throwable) {
@@ -115,7 +117,7 @@ class SingleStaticCategory : Fragment() {
                         )
                             .show()
                     }
-
+                    continuation.resume(ArrayList())
                 }
             })
         }

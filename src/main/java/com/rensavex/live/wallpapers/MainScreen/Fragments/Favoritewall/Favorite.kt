@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.ads.loadRewardedAd
@@ -23,7 +24,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
@@ -93,9 +93,9 @@ class Favorite :
             requireActivity(),
             getString(R.string.rewarded_id)
         ) { _, _ -> }
-        // runBlocking does not return until the launched child finishes, so all four lists are
-        // fully rebuilt before the UI block below reads them.
-        runBlocking {
+        // The lists are rebuilt on the main thread while Room reads the table off it; the UI block
+        // below waits for that job. Both end with the fragment's view.
+        val loading = viewLifecycleOwner.lifecycleScope.launch {
                 launch {
                     // Each resume reloads every favorite from the database, so the lists are
                     // cleared first to avoid duplicating entries from the previous resume.
@@ -200,7 +200,8 @@ class Favorite :
         }
 
 
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            loading.join()
             // Views and requireContext are touched here, so this block switches to the main
             // thread; the IO launch itself does no other work.
             withContext(Dispatchers.Main) {

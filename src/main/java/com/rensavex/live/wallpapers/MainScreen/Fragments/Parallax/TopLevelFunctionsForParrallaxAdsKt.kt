@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.example.ads.loadRewardedAd
 import com.example.ads.showRewardedAd
@@ -118,7 +119,7 @@ suspend fun downloadImageForPreviewScreen(
                 // only thing that cancels the job.
                 val result = CoroutineScope(Dispatchers.IO).launch {
                     // Any failure, such as a bad URL or an IO error, stops the remaining downloads
-                    // and leaves earlier files in place. The progress sheet stays open and
+                    // and closes the progress sheet, which removes the files written so far;
                     // onComplete is not called.
                     try {
 
@@ -185,6 +186,12 @@ suspend fun downloadImageForPreviewScreen(
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        // A failed download closes its sheet, whose dismiss listener removes the
+                        // files written so far.
+                        withContext(Dispatchers.Main) {
+                            bottomSheetDialogForDownloading.dismiss()
+                            Toast.makeText(context, R.string.error_download, Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
                 // This also runs after the successful dismiss above, which keeps the files.
@@ -304,6 +311,12 @@ suspend fun downloadImageForPreviewScreen(
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        // A failed download closes its sheet, whose dismiss listener removes the
+                        // files written so far.
+                        withContext(Dispatchers.Main) {
+                            bottomSheetDialogForDownloading.dismiss()
+                            Toast.makeText(context, R.string.error_download, Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
                 bottomSheetDialogForDownloading.setOnDismissListener {
@@ -437,6 +450,10 @@ suspend fun downloadImageForPreviewScreen(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    bottomSheetDialogForDownloading.dismiss()
+                    Toast.makeText(context, R.string.error_download, Toast.LENGTH_SHORT).show()
+                }
             }
         }
         bottomSheetDialogForDownloading.setOnDismissListener {

@@ -63,7 +63,7 @@ class FavGalleryAdapter(
                         it.likes, it.downloads, "", "", ArrayList(), ArrayList()
                     )
                     "3d" -> ParcelableWallpaper(
-                        it.id, it.likes,it.thumb, it.img_path,
+                        it.id, "3d",it.thumb, it.img_path,
                         it.likes, it.downloads,it.type, it.zip.orEmpty(),  // Using orEmpty() for null handling
                         ArrayList(it.images ?: listOf("")),
                         ArrayList(it.masks ?: listOf(""))

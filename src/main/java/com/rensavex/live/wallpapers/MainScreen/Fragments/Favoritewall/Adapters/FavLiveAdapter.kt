@@ -78,7 +78,7 @@ class FavLiveAdapter(
                     "3d" -> {
                         // Null images or masks become a one-element list holding an empty string,
                         // not an empty list.
-                        ParcelableWallpaper(wallpaper.id, wallpaper.likes, wallpaper.thumb, wallpaper.img_path, wallpaper.likes, wallpaper.downloads, wallpaper.type, wallpaper.zip ?: "", ArrayList(wallpaper.images ?: listOf("")), ArrayList(wallpaper.masks ?: listOf("")))
+                        ParcelableWallpaper(wallpaper.id, "3d", wallpaper.thumb, wallpaper.img_path, wallpaper.likes, wallpaper.downloads, wallpaper.type, wallpaper.zip ?: "", ArrayList(wallpaper.images ?: listOf("")), ArrayList(wallpaper.masks ?: listOf("")))
 
                     }
                     else -> null // Handle other categories or return null for invalid ones

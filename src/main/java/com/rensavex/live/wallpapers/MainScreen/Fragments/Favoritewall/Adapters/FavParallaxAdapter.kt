@@ -72,7 +72,7 @@ override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
                         Log.d("check3d233232d", "${wallpaperData.threeDUniqueIdentifier} assets ")
                         ParcelableWallpaper(
                             wallpaperData.id,
-                            wallpaperData.likes,
+                            "3d",
                             wallpaperData.thumb,
                             wallpaperData.img_path,
                             wallpaperData.likes,

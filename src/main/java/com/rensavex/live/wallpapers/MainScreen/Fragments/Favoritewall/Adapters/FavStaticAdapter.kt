@@ -99,7 +99,7 @@ class FavStaticAdapter(
                             )
                             "3d" -> ParcelableWallpaper(
                                 it.id,
-                                it.likes,
+                                "3d",
                                 it.thumb,
                                 it.img_path,
                                 it.likes,

@@ -133,6 +133,8 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
 
                                 // Each emission replaces the layout manager and adapter with new
                                 // ones rather than updating the old adapter.
+                                // One observer at a time: the one an earlier resume or grant added goes first.
+                                viewModel.directories.removeObservers(viewLifecycleOwner)
                                 viewModel.directories.observe(viewLifecycleOwner) { directories ->
                                     /* Update UI with the directories data */
 
@@ -195,6 +197,8 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
 
                                     PreviewActivity.checktrigeread = 0
 
+                                    // One observer at a time: the one an earlier resume or grant added goes first.
+                                    viewModel.directories.removeObservers(viewLifecycleOwner)
                                     viewModel.directories.observe(viewLifecycleOwner) { directories ->
                                         /* Update UI with the directories data */
                                         if (isAdded) {
@@ -303,6 +307,8 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
 
 
                             PreviewActivity.checktrigeread = 0
+                            // One observer at a time: the one an earlier resume or grant added goes first.
+                            viewModel.directories.removeObservers(viewLifecycleOwner)
                             viewModel.directories.observe(viewLifecycleOwner) { directories ->
                                 adqwe = 1
                                 binding.loading.visibility = View.GONE

@@ -156,6 +156,7 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
                             }
                         }
                     }
+                    cursor.close()
                 }
                 // The four slots are published only after every row has been read.
                 job.await()
@@ -163,6 +164,8 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
                     liveData.value = directories
                 }
             }
+        } else {
+            cursor.close()
         }
         // Recurses only if the flag is still 0 here. The block above sets it to 1 whenever it
         // runs.
@@ -233,6 +236,7 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
             i++
             saveValueToSharedPreferences(i.toString())
         }
+        cursor1.close()
 
 
     }

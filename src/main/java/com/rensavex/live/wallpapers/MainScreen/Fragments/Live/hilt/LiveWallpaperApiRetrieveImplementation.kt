@@ -25,8 +25,8 @@ import retrofit2.Response
 @Singleton
 class LiveWallpaperApiRetrieveImplementation @Inject constructor(@ApplicationContext private val context: Context): LiveWallpaperApiRetrieveInterface {
     /**
-     * Returns an empty LiveData at once; it gets a value later, when the request completes,
-     * possibly null.
+     * Returns an empty LiveData at once; it gets a value later, when the request succeeds,
+     * possibly null. A failed request cancels the coroutine and sets nothing.
      */
     override fun retrieveApiData(): LiveData<LiveWallpaperData> {
         val data = MutableLiveData<LiveWallpaperData>()
@@ -63,6 +63,7 @@ class LiveWallpaperApiRetrieveImplementation @Inject constructor(@ApplicationCon
                     }else{
 
                             Log.d("checkerrorliveasd", "unsuccesul")
+                            continuation.cancel()
 
                     }
 
@@ -73,6 +74,7 @@ class LiveWallpaperApiRetrieveImplementation @Inject constructor(@ApplicationCon
                     Toast.makeText(context, context.resources.getString(R.string.TimeOut), Toast.LENGTH_SHORT).show()
 
                         Log.d("checklog", "data failed in database succesfuly" + t.message)
+                        continuation.cancel()
 
                 }
 

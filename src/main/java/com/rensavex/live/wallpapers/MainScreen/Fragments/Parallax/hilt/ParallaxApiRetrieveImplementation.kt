@@ -25,7 +25,8 @@ import retrofit2.Response
 @Singleton
 class ParallaxApiRetrieveImplementation @Inject constructor(@ApplicationContext val context: Context) : ParallaxApiRetrieveInterface {
     /**
-     * Each call returns a new LiveData that gets one value when its request completes.
+     * Each call returns a new LiveData that gets one value when its request succeeds; a failed
+     * request cancels the coroutine and sets nothing.
      */
     override fun retrieveApiData():LiveData<ParralxWallpaperData> {
         val data = MutableLiveData<ParralxWallpaperData>()
@@ -46,7 +47,8 @@ class ParallaxApiRetrieveImplementation @Inject constructor(@ApplicationContext 
     }
 
     /**
-     * Suspends until the Retrofit callback resumes it with the parsed body.
+     * Suspends until the Retrofit callback resumes it with the parsed body, or cancels it when the
+     * request fails.
      */
     private suspend fun APIData(): ParralxWallpaperData? = suspendCancellableCoroutine { continuation ->
 
@@ -67,6 +69,7 @@ class ParallaxApiRetrieveImplementation @Inject constructor(@ApplicationContext 
                 } else {
                     val data = response.body()
                     Log.d("checkresponsehere", "responmse iseasd null " + data?.response)
+                    continuation.cancel()
                 }
             }
 
@@ -74,6 +77,7 @@ class ParallaxApiRetrieveImplementation @Inject constructor(@ApplicationContext 
                 Log.d("checkresponsehere", "responmse ise asdsad " + t.message)
                 // Uses the application context, so the message needs no Activity.
                 Toast.makeText(context, context.resources.getString(R.string.TimeOut), Toast.LENGTH_SHORT).show()
+                continuation.cancel()
 
             }
         })

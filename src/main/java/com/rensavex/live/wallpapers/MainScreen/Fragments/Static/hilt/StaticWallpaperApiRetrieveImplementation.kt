@@ -50,7 +50,7 @@ class StaticWallpaperApiRetrieveImplementation @Inject constructor(
         return _directories
     }
 
-    // Resumes only on a successful response; otherwise the caller stays suspended.
+    // Resumes only on a successful response; otherwise the coroutine is cancelled.
     private suspend fun APIData(): StaticWallpaperData? = suspendCancellableCoroutine { cont ->
 
         var retrofit = StaticApiClient.get()
@@ -79,6 +79,7 @@ class StaticWallpaperApiRetrieveImplementation @Inject constructor(
                         "be yehi lga dy",
                         Toast.LENGTH_SHORT
                     )
+                    cont.cancel()
                 }
             }
 
@@ -92,7 +93,7 @@ class StaticWallpaperApiRetrieveImplementation @Inject constructor(
                     context.resources.getString(R.string.TimeOut),
                     Toast.LENGTH_SHORT
                 ).show()
-
+                cont.cancel()
             }
         })
 

@@ -8,7 +8,8 @@ import android.util.AttributeSet
 class GLWallpaperPreview @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     GLSurfaceView(context, attrs) {
 
-    private var renderer: MyRenderer? = null
+    var renderer: MyRenderer? = null
+        private set
 
     fun isRendererSet(): Boolean = renderer != null
 
