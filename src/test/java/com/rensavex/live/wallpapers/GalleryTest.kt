@@ -9,7 +9,11 @@ import android.net.Uri
 import android.provider.MediaStore.Video.Media
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.UI.Adapters.GalleryAdapter
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.UI.GalleryWallpaper
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.ViewModel.GalleryViewModel
 import com.rensavex.live.wallpapers.MainScreen.MainActivity
 import com.rensavex.live.wallpapers.PreviewScreen.Activities.PreviewActivity
 import org.junit.Assert.assertEquals
@@ -55,7 +59,8 @@ class GalleryTest {
         Robolectric.setupContentProvider(Videos::class.java, "media")
         StandIn.server
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         activity.binding.bottomNavigationView.selectedItemId = R.id.galleryWallpaper
 
         val folders = StandIn.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerview)?.adapter as? GalleryAdapter }!!
@@ -72,5 +77,13 @@ class GalleryTest {
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(PreviewActivity::class.java.name, preview.component!!.className)
         assertEquals(1, preview.getIntExtra("data", 0))
+
+        // Coming back to the tab again and again leaves one observer of the folders.
+        repeat(2) { controller.pause().resume() }
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as GalleryWallpaper
+        val directories = ViewModelProvider(tab)[GalleryViewModel::class.java].directories
+        StandIn.waitFor { null as Any? }
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(directories)
+        assertEquals(1, (observers as androidx.arch.core.internal.SafeIterableMap<*, *>).size())
     }
 }

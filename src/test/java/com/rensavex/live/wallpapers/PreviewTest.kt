@@ -117,13 +117,25 @@ class PreviewTest {
         val activity = open(3, wallpaper("301", image = "live/301.mp4"))
         activity.binding.download.performClick()
         sheet().findViewById<Button>(R.id.btnUseCoinsss)!!.performClick()
-        assertEquals(10, storedCoins())
         val file = File(app.getExternalFilesDir("live"), "301")
-        StandIn.waitFor { file.takeIf { it.length() > 0 } }
+        StandIn.waitFor { file.takeIf { it.length() > 0 && storedCoins() != 30 } }
+        assertEquals(10, storedCoins())
         activity.binding.download.performClick()
         assertEquals(LiveService::class.java.name, chooser(activity))
         assertEquals(file.path, dataPath)
         assertEquals(0, LiveService.liveorgallery)
+    }
+
+    @Test
+    fun aFailedCoinUnlockClosesItsSheetKeepsTheCoinsAndLeavesNoFile() {
+        coins(30)
+        val activity = open(3, wallpaper("399", image = "live/399.mp4"))
+        activity.binding.download.performClick()
+        sheet().findViewById<Button>(R.id.btnUseCoinsss)!!.performClick()
+        val progress = sheet()
+        assertNotNull(StandIn.waitFor { progress.takeIf { !it.isShowing } })
+        assertEquals(30, storedCoins())
+        assertFalse(File(app.getExternalFilesDir("live"), "399").exists())
     }
 
     @Test
@@ -187,6 +199,21 @@ class PreviewTest {
         assertEquals(listOf("0.png", "1.png"), images!!.map { File(it).name })
         assertEquals(2, masks!!.size)
         assertEquals(20, app.getSharedPreferences("settingsData", 0).getInt("rotationx", 0))
+    }
+
+    @Test
+    fun a4DDownloadThatFailsAfterTheAdClosesItsSheetAndLeavesNoLayers() {
+        val activity = open(4, wallpaper("599", "4D"))
+        activity.binding.download.performClick()
+        FilledAds.filling {
+            com.example.ads.loadRewardedAd(activity, "rewarded") { _, _ -> }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            sheet().findViewById<Button>(R.id.watchAdButton)!!.performClick()
+        }
+        val progress = sheet()
+        assertNotNull(StandIn.waitFor { progress.takeIf { !it.isShowing } })
+        assertFalse(File(app.getExternalFilesDir("4d/599/preview/"), "images").exists())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test

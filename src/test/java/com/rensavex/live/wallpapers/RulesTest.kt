@@ -35,9 +35,9 @@ class RulesTest {
     @Test
     fun viewTypesOneToFourPickTheirRowsAndOthersNone() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val rows = listOf("1", "2", "3", "4", "9").map { Response(viewType = it, wallpapers = emptyList(), ads_data = emptyList()) }
+        val rows = listOf("1", "2", "3", "4", "9", "").map { Response(viewType = it, wallpapers = emptyList(), ads_data = emptyList()) }
         val adapter = StaticWallpaperAdapter(activity, StaticWallpaperData(rows), activity.supportFragmentManager.fragments.first() as StaticWallpaperAdapter.ClickListener)
-        assertEquals(listOf(0, 1, 2, 3, -1), rows.indices.map { adapter.getItemViewType(it) })
+        assertEquals(listOf(0, 1, 2, 3, -1, -1), rows.indices.map { adapter.getItemViewType(it) })
     }
 
     @Test

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Live.Api.LiveApiClient
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Api.ParallaxApiClient
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Static.Api.StaticApiClient
 import com.rensavex.live.wallpapers.MainScreen.MainActivity
 import com.rensavex.live.wallpapers.PreviewScreen.Room.TableFavorite
 import com.rensavex.live.wallpapers.Searchview.Searchview
@@ -16,6 +19,8 @@ import com.rensavex.live.wallpapers.SingleCategory.Fragment.SingleStaticCategory
 import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.singleFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +68,30 @@ class ScreensTest {
             val screen = Robolectric.buildActivity(SingleCategory::class.java).setup().get()
             assertEquals(expected, StandIn.waitFor { count(screen.window.decorView, R.id.recycler)?.takeIf { it > 0 } })
         }
+    }
+
+    @Test
+    fun aCategoryScreenStopsLoadingWhenItsRequestFailsAndClosesWithoutItsCategory() {
+        val base = StandIn.server.baseUrl
+        for ((fragment, pointAt) in listOf<Pair<fragmentsData, (String) -> Unit>>(
+            fragmentsData("1", "Nature", SingleStaticCategory()) to { StaticApiClient.BASE_URL = it },
+            fragmentsData("4", "Fire", SingleLiveCategory()) to { LiveApiClient.BASE_URL = it },
+            fragmentsData("Cars", "Cars", SingleParallaxCategory()) to { ParallaxApiClient.BASE_URL = it }
+        )) {
+            // The category requests build their URL on the client's BASE_URL, here one that answers 404.
+            pointAt(base + "files/")
+            try {
+                singleFragment = fragment
+                val screen = Robolectric.buildActivity(SingleCategory::class.java).setup().get()
+                assertNotNull(StandIn.waitFor { screen.findViewById<View>(R.id.loading).takeIf { it.visibility == View.GONE } })
+                assertEquals(0, count(screen.window.decorView, R.id.recycler))
+            } finally {
+                pointAt(base)
+            }
+        }
+        // A screen recreated in a new process: the shared holder is empty again.
+        singleFragment = null
+        assertTrue(Robolectric.buildActivity(SingleCategory::class.java).create().get().isFinishing)
     }
 
     @Test

@@ -250,6 +250,7 @@ class Searchview : AppCompatActivity() {
                                 "_not_found"
                     )
                     mFirebaseAnalytics!!.logEvent("live_wallpaper_events", params1)
+                    binding.searchProgressBar.visibility=View.GONE
                     Toast.makeText(this@Searchview, "No Data Found", Toast.LENGTH_SHORT).show()
                 }
             }

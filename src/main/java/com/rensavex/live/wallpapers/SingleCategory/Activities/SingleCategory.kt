@@ -8,8 +8,8 @@ import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.singleFragme
 import com.rensavex.live.wallpapers.databinding.ActivitySingleCategoryBinding
 
 /**
- * Reads everything from the shared singleFragment, which must be non-null before this activity
- * starts; every access uses !! and throws if it is not.
+ * Reads everything from the shared singleFragment, set before this activity starts. A screen
+ * recreated in a new process finds it null, has no category to show, and closes.
  */
 class SingleCategory : AppCompatActivity() {
     private lateinit var binding: ActivitySingleCategoryBinding
@@ -18,6 +18,10 @@ class SingleCategory : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySingleCategoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (singleFragment == null) {
+            finish()
+            return
+        }
         binding.title.text = singleFragment!!.catName
         Log.d("checkcagname","asdasdasdasdsadasd "+singleFragment!!.catName)
         binding.back.setOnClickListener {

@@ -137,13 +137,12 @@ class LiveWallpaperAdapter(val context: Activity, val data: LiveWallpaperData, v
     }
 
     /**
-     * viewType must be a numeric string, because Integer.parseInt throws on anything else. Values
-     * 1 to 4 map to enum ordinals. Any other value returns -1, which onCreateViewHolder turns into
-     * an empty holder with nothing to bind.
+     * Values 1 to 4 map to enum ordinals. Any other value, a missing or non-numeric one included,
+     * returns -1, which onCreateViewHolder turns into an empty holder with nothing to bind.
      */
     override fun getItemViewType(position: Int): Int {
-        Log.d("checkviewtypead", "view type is " + Integer.parseInt(data.response[position]!!.viewType))
-        return when (Integer.parseInt(data.response[position]!!.viewType)) {
+        Log.d("checkviewtypead", "view type is " + data.response[position]!!.viewType.toIntOrNull())
+        return when (data.response[position]!!.viewType.toIntOrNull()) {
             1 -> {
                 MultipleViewLiveWallpaper.Categories_Only.ordinal
             }

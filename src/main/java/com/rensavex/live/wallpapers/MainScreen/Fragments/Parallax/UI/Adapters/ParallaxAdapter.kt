@@ -197,7 +197,7 @@ class ParallaxAdapter( val context: Activity, val data: ParralxWallpaperData, va
    * empty holder that onBindViewHolder leaves unbound.
    */
   override fun getItemViewType(position: Int): Int {
-    return when (data.response[position].viewType.toInt()) {
+    return when (data.response[position].viewType.toIntOrNull()) {
       1 -> MultipleViewParallax.Categories_Only.ordinal
       2 ->MultipleViewParallax.Categories_With_Data_1.ordinal
       3 ->MultipleViewParallax.Categories_With_Data_2.ordinal

@@ -168,7 +168,7 @@ class StaticWallpaperAdapter(
      * Categories_With_Data_2. Any other value becomes -1.
      */
     override fun getItemViewType(position: Int): Int {
-        when (data.response[position].viewType.toInt()) {
+        when (data.response[position].viewType.toIntOrNull()) {
             1 -> return MultipleViewStaticWallpaper.Categories_Only.ordinal
             2 -> return MultipleViewStaticWallpaper.Categories_With_Data_1.ordinal
             3 -> return MultipleViewStaticWallpaper.Categories_With_Data_2.ordinal
