@@ -4,6 +4,7 @@ import android.app.WallpaperManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import com.example.livewallpaper3d.wallpaper.MyWallpaperService
@@ -12,11 +13,15 @@ import com.example.opengllayerscode.masks
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.rensavex.live.wallpapers.LiveWallpaperService.LiveService
 import com.rensavex.live.wallpapers.LiveWallpaperService.dataPath
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Live.UI.Adapters.Enum.PreviewScreenEnum
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Just3D.utils.StorageHelper
 import com.rensavex.live.wallpapers.MainScreen.showAdForBackPressed
 import com.rensavex.live.wallpapers.PreviewScreen.Activities.PreviewActivity
+import com.rensavex.live.wallpapers.PreviewScreen.Adapters.FourDViewPagerAdapterPreview
+import com.rensavex.live.wallpapers.PreviewScreen.Adapters.LiveViewPagerAdapterPreview
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableSettings
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper
+import com.rensavex.live.wallpapers.PreviewScreen.Room.TableFavorite
 import com.rensavex.live.wallpapers.StaticAdjustImageScreen.AdjustImageActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -253,6 +258,30 @@ class PreviewTest {
         })
         assertTrue(archive.exists())
         assertEquals("701", android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("background", null))
+    }
+
+    @Test
+    fun leavingA3DPreviewStopsItsRenderer() {
+        val activity = open(4, wallpaper("703", "3D"), wallpaper("702", "3D"))
+        activity.findViewById<View>(R.id.image).performClick()
+        val renderer = StandIn.waitFor { FourDViewPagerAdapterPreview.lastWpPreview?.renderer }!!
+        activity.binding.viewPager.currentItem = 1
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val running = com.example.opengllayerscode.Renderer4D::class.java.getDeclaredField("running").apply { isAccessible = true }
+        assertFalse(running.getBoolean(renderer))
+    }
+
+    @Test
+    fun aLivePageReboundToAnotherWallpaperShowsThatOnesFavouriteState() {
+        runBlocking { Application.database.operations().insert(TableFavorite("305", 0, "", "", "1", "2", "live", "", arrayListOf(), arrayListOf())) }
+        val activity = open(3, wallpaper("305", image = "live/305.mp4"), wallpaper("306", image = "live/306.mp4"))
+        val adapter = activity.binding.viewPager.adapter as LiveViewPagerAdapterPreview
+        val holder = adapter.onCreateViewHolder(activity.binding.viewPager.getChildAt(0) as ViewGroup, PreviewScreenEnum.data.ordinal)
+        val icon = (holder as LiveViewPagerAdapterPreview.LiveImageViewHolder).favIcon
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(R.drawable.ic_like, shadowOf(icon.drawable).createdFromResId)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(R.drawable.ic_unlike, shadowOf(icon.drawable).createdFromResId)
     }
 
     @Test

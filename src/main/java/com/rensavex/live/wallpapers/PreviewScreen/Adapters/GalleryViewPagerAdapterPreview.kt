@@ -496,8 +496,8 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
      * Returns the displayed width and height of the video at videoPath.
      */
     fun getVideoSize(videoPath: String): Size {
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(videoPath)
             val width: Int
             val height: Int
@@ -509,12 +509,13 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
                 width = Integer.parseInt(retriever.extractMetadata(18) ?: "-1")
                 height = Integer.parseInt(retriever.extractMetadata(19) ?: "-1")
             }
-            retriever.release()
             Size(width, height)
         } catch (e: RuntimeException) {
             // Any runtime failure, including a missing value that fails to parse, falls back to
             // 1x1 so callers always get a non-zero size.
             Size(1, 1)
+        } finally {
+            retriever.release()
         }
     }
 

@@ -531,6 +531,12 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                // No partial file may pass for a cached preview, and the page can be tapped again.
+                File(destinationPath).delete()
+                withContext(Dispatchers.Main) {
+                    livePreviewProgressBar?.visibility = View.GONE
+                    previewItemViewSecond?.isEnabled = true
+                }
             }
         }
     }

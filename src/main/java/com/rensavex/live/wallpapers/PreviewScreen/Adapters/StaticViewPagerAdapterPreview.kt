@@ -449,12 +449,12 @@ class StaticViewPagerAdapterPreview(
                     } else {
                         wallpaperManager.setBitmap(bitmap)
                     }
+                    // Told only once the wallpaper is really set.
+                    val msg = context.getString(R.string.applied)
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                 } catch (ioe: Exception) {
                     ioe.printStackTrace()
                 }
-
-                val msg = context.getString(R.string.applied)
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
 
                 sheetDialog.dismiss()
 
