@@ -3,10 +3,12 @@ package com.rensavex.live.wallpapers
 import android.app.WallpaperManager
 import android.content.Context
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.example.livewallpaper3d.wallpaper.MyWallpaperService
 import com.example.opengllayerscode.images
 import com.example.opengllayerscode.masks
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /** Jobs 11 to 15 and 19: preview, unlock and set, behind their gates. */
@@ -193,6 +196,21 @@ class PreviewTest {
         assertEquals(video.path, dataPath)
         assertEquals(1, LiveService.liveorgallery)
         assertTrue(StandIn.waitFor { File(app.filesDir, "unmute").takeIf { it.exists() } } != null)
+    }
+
+    @Test
+    fun aTappedGalleryVideoKeepsItsShapeInThePage() {
+        val video = File(app.filesDir, "wide.mp4").apply { writeText("video") }
+        val source = org.robolectric.shadows.util.DataSource.toDataSource(video.path)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1000")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "500")
+        val activity = open(1, ParcelableWallpaper("6", "", video.path, "", "", "", "", ""))
+        val page = (activity.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        page.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val width = page.findViewById<View>(R.id.cardviewpager).width
+        assertTrue(width > 0)
+        assertEquals(width / 2, page.findViewById<View>(R.id.video_preview).layoutParams.height)
     }
 
     @Test

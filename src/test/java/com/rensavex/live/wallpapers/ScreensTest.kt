@@ -73,6 +73,8 @@ class ScreensTest {
     @Test
     fun aCategoryScreenStopsLoadingWhenItsRequestFailsAndClosesWithoutItsCategory() {
         val base = StandIn.server.baseUrl
+        // Each client builds its Retrofit once, on the BASE_URL of its first request: the stand-in's.
+        StaticApiClient.get(); LiveApiClient.get(); ParallaxApiClient.get()
         for ((fragment, pointAt) in listOf<Pair<fragmentsData, (String) -> Unit>>(
             fragmentsData("1", "Nature", SingleStaticCategory()) to { StaticApiClient.BASE_URL = it },
             fragmentsData("4", "Fire", SingleLiveCategory()) to { LiveApiClient.BASE_URL = it },
