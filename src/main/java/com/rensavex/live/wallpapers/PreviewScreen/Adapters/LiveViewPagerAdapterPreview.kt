@@ -55,6 +55,7 @@ import com.rensavex.live.wallpapers.LiveWallpaperService.dataPath
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Live.Api.LiveApiClientForDownAndLikes
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Live.Api.LiveJsonPlaceHolderApiInterface
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Live.UI.Adapters.Enum.PreviewScreenEnum
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.closeFailedDownload
 import com.rensavex.live.wallpapers.MainScreen.isOnline
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper
 import com.rensavex.live.wallpapers.PreviewScreen.Room.TableFavorite
@@ -758,12 +759,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // A failed download closes its sheet, whose dismiss listener removes the partial
-                // file. A cancelled one ends here, its sheet already closed.
-                withContext(Dispatchers.Main) {
-                    bottomSheetDialog.dismiss()
-                    Toast.makeText(context, R.string.error_download, Toast.LENGTH_SHORT).show()
-                }
+                closeFailedDownload(context, bottomSheetDialog)
             }
         }
         // This replaces any earlier dismiss listener on the dialog. Closing it cancels the job and

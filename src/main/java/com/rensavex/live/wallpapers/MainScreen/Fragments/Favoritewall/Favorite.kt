@@ -21,7 +21,6 @@ import com.rensavex.live.wallpapers.MainScreen.isOnline
 import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.databinding.FragmentFavoriteBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -186,12 +186,7 @@ suspend fun downloadImageForPreviewScreen(
 
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        // A failed download closes its sheet, whose dismiss listener removes the
-                        // files written so far.
-                        withContext(Dispatchers.Main) {
-                            bottomSheetDialogForDownloading.dismiss()
-                            Toast.makeText(context, R.string.error_download, Toast.LENGTH_SHORT).show()
-                        }
+                        closeFailedDownload(context, bottomSheetDialogForDownloading)
                     }
                 }
                 // This also runs after the successful dismiss above, which keeps the files.
@@ -311,12 +306,7 @@ suspend fun downloadImageForPreviewScreen(
 
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        // A failed download closes its sheet, whose dismiss listener removes the
-                        // files written so far.
-                        withContext(Dispatchers.Main) {
-                            bottomSheetDialogForDownloading.dismiss()
-                            Toast.makeText(context, R.string.error_download, Toast.LENGTH_SHORT).show()
-                        }
+                        closeFailedDownload(context, bottomSheetDialogForDownloading)
                     }
                 }
                 bottomSheetDialogForDownloading.setOnDismissListener {
@@ -450,10 +440,7 @@ suspend fun downloadImageForPreviewScreen(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                withContext(Dispatchers.Main) {
-                    bottomSheetDialogForDownloading.dismiss()
-                    Toast.makeText(context, R.string.error_download, Toast.LENGTH_SHORT).show()
-                }
+                closeFailedDownload(context, bottomSheetDialogForDownloading)
             }
         }
         bottomSheetDialogForDownloading.setOnDismissListener {
@@ -468,4 +455,13 @@ suspend fun downloadImageForPreviewScreen(
         }
 
     }
+}
+
+/**
+ * A failed download closes its progress sheet, whose dismiss listener removes what was written so
+ * far, and says so. A cancelled one ends here without a word, its sheet already closed.
+ */
+suspend fun closeFailedDownload(context: Context, sheet: BottomSheetDialog) = withContext(Dispatchers.Main) {
+    sheet.dismiss()
+    Toast.makeText(context, R.string.error_download, Toast.LENGTH_SHORT).show()
 }
