@@ -119,12 +119,18 @@ class PreviewTest {
         assertEquals(likes + 1, StandIn.waitFor { natureRow()[3].likes.toInt().takeIf { it == likes + 1 } })
     }
 
-    @Test
-    fun liveUnlockWithCoinsChargesExactlyTwentyThenSetsThroughLiveService() {
+    /** A live page of the id, whose unlock is paid with coins out of 30. */
+    private fun unlockWithCoins(id: String): PreviewActivity {
         coins(30)
-        val activity = open(3, wallpaper("301", image = "live/301.mp4"))
+        val activity = open(3, wallpaper(id, image = "live/$id.mp4"))
         activity.binding.download.performClick()
         sheet().findViewById<Button>(R.id.btnUseCoinsss)!!.performClick()
+        return activity
+    }
+
+    @Test
+    fun liveUnlockWithCoinsChargesExactlyTwentyThenSetsThroughLiveService() {
+        val activity = unlockWithCoins("301")
         val file = File(app.getExternalFilesDir("live"), "301")
         StandIn.waitFor { file.takeIf { it.length() > 0 && storedCoins() != 30 } }
         assertEquals(10, storedCoins())
@@ -136,10 +142,7 @@ class PreviewTest {
 
     @Test
     fun aFailedCoinUnlockClosesItsSheetKeepsTheCoinsAndLeavesNoFile() {
-        coins(30)
-        val activity = open(3, wallpaper("399", image = "live/399.mp4"))
-        activity.binding.download.performClick()
-        sheet().findViewById<Button>(R.id.btnUseCoinsss)!!.performClick()
+        unlockWithCoins("399")
         val progress = sheet()
         assertNotNull(StandIn.waitFor { progress.takeIf { !it.isShowing } })
         assertEquals(30, storedCoins())
