@@ -11,6 +11,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.rensavex.live.wallpapers.MainScreen.MainActivity
 import com.rensavex.live.wallpapers.MainScreen.isOnline
+import com.rensavex.live.wallpapers.BuildConfig
 import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.Splash.ToplevelForSplash.getAllCatResponse
 import com.rensavex.live.wallpapers.databinding.ActivitySplashBinding
@@ -27,14 +28,13 @@ class Splash : AppCompatActivity() {
         MobileAds.initialize(this) {}
         //window decor view
         window?.decorView?.systemUiVisibility =
-            View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+            View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         //window statusbar color
         window.statusBarColor = Color.TRANSPARENT // SDK 21
         //FirebaseAnalytics
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        // The version suffix is a fixed literal and must be updated by hand to match the build.
         binding.appVersion.text =
-            resources.getString(R.string.app_version) + " 2.1.38"
+            resources.getString(R.string.app_version) + " " + BuildConfig.VERSION_NAME
         // Called from onCreate, so the category request runs once per activity creation, not on
         // every resume.
         requestForCatApi()
@@ -52,7 +52,7 @@ class Splash : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         if (isOnline(this)) {
-            var params = Bundle()
+            val params = Bundle()
             params.putString("splash_internet_connected", "splash_network_connected")
             mFirebaseAnalytics.logEvent("live_wallpaper_events", params)
             val gdpr = GDPRMessage(this)
@@ -100,6 +100,6 @@ class Splash : AppCompatActivity() {
 
 
     fun requestForCatApi() {
-        getAllCatResponse(this);
+        getAllCatResponse(this)
     }
 }

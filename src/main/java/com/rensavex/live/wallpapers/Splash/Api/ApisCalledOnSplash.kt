@@ -1,6 +1,6 @@
 package com.rensavex.live.wallpapers.Splash.Api
 
-import com.rensavex.live.wallpapers.Splash.DataClasses.GeGetneratedCategoryWallpaper
+import com.rensavex.live.wallpapers.Splash.DataClasses.AllCategoriesResponse
 import retrofit2.Call
 import retrofit2.http.GET
 
@@ -11,5 +11,5 @@ interface ApisCalledOnSplash {
      */
     @GET("3d-live-wallpaper/apis/all_categories_with_wlps_jk.php")
     fun getCategoriesOfWallpapers(
-    ): Call<GeGetneratedCategoryWallpaper>
+    ): Call<AllCategoriesResponse>
 }

@@ -7,7 +7,7 @@ import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.Splash.Api.ApisCalledOnSplash
 import com.rensavex.live.wallpapers.Splash.Api.SplashApiClientForApis
 import com.rensavex.live.wallpapers.Splash.DataClasses.D4d
-import com.rensavex.live.wallpapers.Splash.DataClasses.GeGetneratedCategoryWallpaper
+import com.rensavex.live.wallpapers.Splash.DataClasses.AllCategoriesResponse
 import com.rensavex.live.wallpapers.Splash.DataClasses.Live
 import com.rensavex.live.wallpapers.Splash.DataClasses.Static
 import retrofit2.Call
@@ -25,33 +25,32 @@ var threeDArrayList : List<D4d> = listOf()
  * values (empty on first run) until onResponse runs.
  */
 fun getAllCatResponse(context :Context){
-    var getAllCats : Call<GeGetneratedCategoryWallpaper>? = null
-    getAllCats = SplashApiClientForApis.get()?.create(ApisCalledOnSplash:: class.java)?.getCategoriesOfWallpapers()
+    val getAllCats = SplashApiClientForApis.get()?.create(ApisCalledOnSplash:: class.java)?.getCategoriesOfWallpapers()
     // If no client or service is available, no request is sent and the lists stay as they were.
     if (getAllCats != null) {
-        getAllCats.enqueue(object : Callback<GeGetneratedCategoryWallpaper> {
+        getAllCats.enqueue(object : Callback<AllCategoriesResponse> {
             override fun onResponse(
-                call: Call<GeGetneratedCategoryWallpaper>,
-                response: Response<GeGetneratedCategoryWallpaper>
+                call: Call<AllCategoriesResponse>,
+                response: Response<AllCategoriesResponse>
             ) {
                 if(response.isSuccessful){
 
-                    Log.d("cascahsdjawwww", "asdasdasds "+ response)
+                    Log.d("StoreTheCatApiResponse", "response "+ response)
                     val getResponse = response.body()!!
                     // The lists are replaced only on a successful response; an error code or
                     // failure leaves the earlier data in place.
                     staticArrayList = getResponse.static
                     liveArrayList = getResponse.live
                     threeDArrayList = getResponse.three_Dee
-                    Log.d("checkresponseeeeee", "response is "+ getResponse.static)
-                    Log.d("checkresponseeeeee", "response is "+ getResponse.live)
+                    Log.d("StoreTheCatApiResponse", "static is "+ getResponse.static)
+                    Log.d("StoreTheCatApiResponse", "live is "+ getResponse.live)
 
                 }else{
-                    Log.d("checkresponseeeeee", "response is "+ response.code() + " and " + response.body()+" asss")
+                    Log.d("StoreTheCatApiResponse", "response is "+ response.code() + " and " + response.body())
                 }
             }
-            override fun onFailure(call: Call<GeGetneratedCategoryWallpaper>, t: Throwable) {
-                Log.d("casdsadasdas", "Assaasdas " + t.message)
+            override fun onFailure(call: Call<AllCategoriesResponse>, t: Throwable) {
+                Log.d("StoreTheCatApiResponse", "failed " + t.message)
                 // Retrofit on Android delivers callbacks on the main thread, so the Toast can be
                 // shown here directly.
                 Toast.makeText(context, R.string.TimeOut, Toast.LENGTH_SHORT).show()

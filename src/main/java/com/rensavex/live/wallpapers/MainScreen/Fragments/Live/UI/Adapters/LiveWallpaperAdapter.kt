@@ -26,7 +26,7 @@ import com.rensavex.live.wallpapers.MainScreen.Fragments.Live.UI.Adapters.ChildA
 import com.rensavex.live.wallpapers.PreviewScreen.Activities.PreviewActivity
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper
 import com.rensavex.live.wallpapers.R
-import com.rensavex.live.wallpapers.Splash.DataClasses.DataX
+import com.rensavex.live.wallpapers.Splash.DataClasses.LiveCategoryWallpaper
 import com.rensavex.live.wallpapers.Splash.ToplevelForSplash.liveArrayList
 
 import java.util.ArrayList
@@ -176,7 +176,7 @@ class LiveWallpaperAdapter(val context: Activity, val data: LiveWallpaperData, v
         val id = data.response[position]!!.wallpapers[index]!!.id
         val cat_id = data.response[position]!!.wallpapers[index]!!.cat_id;
         Log.d("casdsadasw","aasdasdas $cat_id   asdasdas $id");
-        var datalist : ArrayList<DataX> = arrayListOf()
+        var datalist : ArrayList<LiveCategoryWallpaper> = arrayListOf()
         // Stays 0 when no wallpaper id matches, so the preview then focuses the first item. If no
         // category matches cat_id, datalist stays empty and an empty list is sent.
         var datapos : Int = 0;

@@ -25,7 +25,7 @@ import com.rensavex.live.wallpapers.PreviewScreen.Activities.PreviewActivity
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableSettings
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper
 import com.rensavex.live.wallpapers.R
-import com.rensavex.live.wallpapers.Splash.DataClasses.Data
+import com.rensavex.live.wallpapers.Splash.DataClasses.D4dCategoryWallpaper
 import com.rensavex.live.wallpapers.Splash.ToplevelForSplash.threeDArrayList
 
 import java.util.ArrayList
@@ -216,7 +216,7 @@ class ParallaxAdapter( val context: Activity, val data: ParralxWallpaperData, va
     mFirebaseAnalytics!!.logEvent("live_wallpaper_events", bundle)
     val id1 = data.response[position].wallpapers!![wallpaperHolderIndex].id
     val category_name = data.response[position].wallpapers!![wallpaperHolderIndex].category_name
-    var clickWallpaperList = emptyList<Data>()
+    var clickWallpaperList = emptyList<D4dCategoryWallpaper>()
     var positionToFocus = 0
     Log.d("checkpositioasdns", "clickedWallpaperId is checkIds $id1")
     Log.d("checkpositioasdns", "clickedWallpaperCatName is checkIds $category_name")

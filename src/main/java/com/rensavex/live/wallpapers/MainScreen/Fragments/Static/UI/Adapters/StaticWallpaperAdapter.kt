@@ -26,7 +26,7 @@ import com.rensavex.live.wallpapers.MainScreen.Fragments.Static.UI.Adapters.Chil
 import com.rensavex.live.wallpapers.PreviewScreen.Activities.PreviewActivity
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper
 import com.rensavex.live.wallpapers.R
-import com.rensavex.live.wallpapers.Splash.DataClasses.DataXX
+import com.rensavex.live.wallpapers.Splash.DataClasses.StaticCategoryWallpaper
 import com.rensavex.live.wallpapers.Splash.ToplevelForSplash.staticArrayList
 
 /**
@@ -223,7 +223,7 @@ class StaticWallpaperAdapter(
         val checkIds = data.response[position].wallpapers!![imgNumber].id
         val checkCatIds = data.response[position].wallpapers!![imgNumber].cat_id
 
-        var parcelableList : List<DataXX> = ArrayList()
+        var parcelableList : List<StaticCategoryWallpaper> = ArrayList()
         var currentFocusItemPosition =0
         // If several categories or wallpapers match, the last match wins. If none match, the list
         // stays empty and the focus stays 0.

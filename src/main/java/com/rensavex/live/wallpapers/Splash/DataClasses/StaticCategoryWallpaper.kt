@@ -1,9 +1,9 @@
 package com.rensavex.live.wallpapers.Splash.DataClasses
 
 /**
- * Unlike DataX, category is lowercase and it has thumb_url, with no img_path field.
+ * Unlike LiveCategoryWallpaper, category is lowercase and it has thumb_url, with no img_path field.
  */
-data class DataXX(
+data class StaticCategoryWallpaper(
     val Downloads: String,
     val blurPath: String,
     val category: String,

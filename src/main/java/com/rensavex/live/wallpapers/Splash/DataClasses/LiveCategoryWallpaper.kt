@@ -3,7 +3,7 @@ package com.rensavex.live.wallpapers.Splash.DataClasses
 /**
  * Counts like Downloads and likes are Strings, so parse them before doing arithmetic or sorting.
  */
-data class DataX(
+data class LiveCategoryWallpaper(
     val Category: String,
     val Downloads: String,
     val blurPath: String,

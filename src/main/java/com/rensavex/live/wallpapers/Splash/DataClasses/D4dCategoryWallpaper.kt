@@ -4,7 +4,7 @@ package com.rensavex.live.wallpapers.Splash.DataClasses
  * Counts such as likes, Downloads, size and no_of_layers arrive as Strings and must be parsed
  * before arithmetic.
  */
-data class Data(
+data class D4dCategoryWallpaper(
     val Downloads: String,
     val asset: String,
     val blurPath: String,
