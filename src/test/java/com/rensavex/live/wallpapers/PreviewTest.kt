@@ -137,7 +137,7 @@ class PreviewTest {
         activity.binding.download.performClick()
         assertEquals(LiveService::class.java.name, chooser(activity))
         assertEquals(file.path, dataPath)
-        assertEquals(0, LiveService.liveorgallery)
+        assertEquals(0, LiveService.liveOrGallery)
     }
 
     @Test
@@ -197,7 +197,7 @@ class PreviewTest {
         activity.binding.download.performClick()
         assertEquals(LiveService::class.java.name, chooser(activity))
         assertEquals(video.path, dataPath)
-        assertEquals(1, LiveService.liveorgallery)
+        assertEquals(1, LiveService.liveOrGallery)
         assertTrue(StandIn.waitFor { File(app.filesDir, "unmute").takeIf { it.exists() } } != null)
     }
 
@@ -309,7 +309,7 @@ class PreviewTest {
     fun backPressTriesTheInterstitialOnceAndAnAppliedResultIsRecorded() {
         val activity = open(3, wallpaper("303", image = "live/303.mp4"))
         assertEquals(1, showAdForBackPressed)
-        LiveService.id1 = "303"
+        LiveService.previewId = "303"
         shadowOf(activity).callOnActivityResult(100, android.app.Activity.RESULT_OK, null)
         assertEquals("303", LiveService.idOld)
         activity.onBackPressed()

@@ -57,9 +57,9 @@ class ServicesTest {
         val folder = app.getExternalFilesDir("live")!!
         File(app.filesDir, "unmute").delete()
         dataPath = File(folder, "301").path
-        LiveService.liveorgallery = 0
+        LiveService.liveOrGallery = 0
         LiveService.idOld = "302"
-        LiveService.id1 = "303"
+        LiveService.previewId = "303"
         assertEquals(File(folder, "302").path, playerOf(preview = false).currentMediaItem!!.localConfiguration!!.uri.toString())
         val previewPlayer = playerOf(preview = true)
         assertEquals(File(folder, "303").path, previewPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -70,7 +70,7 @@ class ServicesTest {
     fun liveServicePlaysAGalleryVideoItselfWithSoundWhenUnmuted() {
         File(app.filesDir, "unmute").writeText("")
         dataPath = File(app.filesDir, "clip.mp4").path
-        LiveService.liveorgallery = 1
+        LiveService.liveOrGallery = 1
         val player = playerOf(preview = false)
         assertEquals(dataPath, player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(1f, player.volume)

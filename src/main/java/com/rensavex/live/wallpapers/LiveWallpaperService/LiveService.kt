@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
+import com.rensavex.live.wallpapers.BuildConfig
 
 import java.io.File
 
@@ -38,10 +39,10 @@ class LiveService : WallpaperService() {
      * the same values.
      */
     companion object {
-        var id1: String? = null
+        var previewId: String? = null
         var idNew: String? = null
         var idOld: String? = null
-        var liveorgallery = 0
+        var liveOrGallery = 0
         var videoRotation = 0
     }
 
@@ -101,7 +102,7 @@ class LiveService : WallpaperService() {
         public override fun onVisibilityChanged(isVisible: Boolean) {
             super.onVisibilityChanged(isVisible)
 
-            Log.d("checkthevisibility", "visibility called")
+            Log.d("LiveService", "visibility changed")
             if (renderer != null) {
                 if (isVisible) {
 
@@ -143,7 +144,7 @@ class LiveService : WallpaperService() {
             width: Int, height: Int
         ) {
             super.onSurfaceChanged(surfaceHolder, format, width, height)
-            Log.d("checkthevisibility", "surface chaned")
+            Log.d("LiveService", "surface changed")
             if (renderer != null) {
                 renderer!!.setScreenSize(width, height)
             }
@@ -199,37 +200,32 @@ class LiveService : WallpaperService() {
 
             if (dataPath != null) {
 
-                val s = dataPath!!.let { getVideoSize(it) }
-                val size = getScreenWidth(context)
-                val size1 = getScreenHeight(context)
-                val orignalWidth = s.width
-                val originalHeight = s.height
+                val videoSize = getVideoSize(dataPath!!)
+                val displayWidth = getScreenWidth(context)
+                val displayHeight = getScreenHeight(context)
+                val originalHeight = videoSize.height
 
-
-                val orignalWidth2 = s.width
-                val originalHeight2 = s.height
-
-                val screenWidth = size.toFloat()
+                val screenWidth = displayWidth.toFloat()
 
 
                 val actualHeight = (originalHeight * screenWidth / screenWidth).toInt()
 
-                Log.d("checkglsurface", "gl surface is $glSurfaceView")
+                Log.d("LiveService", "gl surface is $glSurfaceView")
                 // The view spans the screen width and is centred vertically. For example, a 2400
                 // px screen and an 1920 px height give y = 240.
                 val params = glSurfaceView?.layoutParams
-                params?.width = size
+                params?.width = displayWidth
                 params?.height = actualHeight
                 glSurfaceView?.layoutParams = params
-                glSurfaceView?.animate()?.x((size - size) / 2f)
-                    ?.y((size1 - actualHeight) / 2f)?.duration = 0
+                glSurfaceView?.animate()?.x((displayWidth - displayWidth) / 2f)
+                    ?.y((displayHeight - actualHeight) / 2f)?.duration = 0
             }
         }
 
 
         /**
          * Any existing player is released first, so at most one player exists per engine. Preview
-         * engines take id1, others take idOld. If that is null, idNew keeps its earlier value.
+         * engines take previewId, others take idOld. If that is null, idNew keeps its earlier value.
          */
         private fun startPlayer() {
 
@@ -237,8 +233,8 @@ class LiveService : WallpaperService() {
                 stopPlayer()
             }
             if (isPreview) {
-                if (id1 != null) {
-                    idNew = id1
+                if (previewId != null) {
+                    idNew = previewId
                 }
             } else {
                 if (idOld != null) {
@@ -246,7 +242,7 @@ class LiveService : WallpaperService() {
                 }
             }
 
-            Log.d("checkonsurfaceadasd", "on start player  changed")
+            Log.d("LiveService", "start player")
 
             trackSelector = DefaultTrackSelector(context)
 
@@ -274,7 +270,7 @@ class LiveService : WallpaperService() {
             val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(
                 context, Util.getUserAgent(
                     context,
-                    "com.rensavex.live.wallpapers"
+                    BuildConfig.APPLICATION_ID
                 )
             )
 
@@ -287,13 +283,13 @@ class LiveService : WallpaperService() {
             if (dataPath != null) {
 
 
-                Log.d("checkthevisibility", "  ssss onDes $dataPath")
+                Log.d("LiveService", "data path is $dataPath")
                 try {
                     // The video to play sits next to the stored one, named by the current id
                     val outputString = dataPath!!.substringBeforeLast("/")?.let {
                         Log.d(
-                            "checkthevisibility",
-                            "  ssss onDestroy $idNew and old is $idOld"
+                            "LiveService",
+                            "id is $idNew and old is $idOld"
                         )
                         val path = "$it/$idNew"
                         editor?.putString("datapath", path)
@@ -302,7 +298,7 @@ class LiveService : WallpaperService() {
                     } ?: sharedPreferences?.getString("datapath", "")!!
 
                     // 0 plays the id-based file. Any other value plays dataPath itself.
-                    if (liveorgallery==0) {
+                    if (liveOrGallery==0) {
                         val mediaItem = MediaItem.fromUri(Uri.parse(outputString))
                         videoSource = ProgressiveMediaSource.Factory(dataSourceFactory)
                             .createMediaSource(mediaItem)
@@ -315,7 +311,7 @@ class LiveService : WallpaperService() {
                         // already have a target.
                         renderer?.setSourcePlayer(exoPlayer!!)
 
-                        exoPlayer?.prepare(videoSource as ProgressiveMediaSource)
+                        exoPlayer?.prepare(videoSource!!)
                         exoPlayer?.playWhenReady = true
                     } else {
                         val mediaItem = MediaItem.fromUri(Uri.parse(dataPath))
@@ -328,7 +324,7 @@ class LiveService : WallpaperService() {
                         )
                         renderer?.setSourcePlayer(exoPlayer!!)
 
-                        exoPlayer?.prepare(videoSource as ProgressiveMediaSource)
+                        exoPlayer?.prepare(videoSource!!)
                         exoPlayer?.playWhenReady = true
                     }
                 } catch (e: java.lang.Exception) {
@@ -400,7 +396,7 @@ class LiveService : WallpaperService() {
          */
         private fun stopPlayer() {
             try {
-                Log.d("checkthevisibility", "stopPlayer")
+                Log.d("LiveService", "stopPlayer")
                 if (exoPlayer != null) {
                     if (exoPlayer!!.playWhenReady) {
                         exoPlayer?.playWhenReady = false

@@ -77,11 +77,11 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
             mFirebaseAnalytics.logEvent("live_wallpaper_events", bundle)
             openDialogForShowingAd()
         }
-        checkApiResponseOfCateogires()
+        checkApiResponseOfCategories()
         // The static section is shown first, before any tab has been tapped.
         setCurrentFragment(StaticWallpaper() , threeDSelected = true)
         binding.bottomNavigationView.setOnItemSelectedListener {
-            Log.d("checkitemid" , "id s ${it.itemId}")
+            Log.d("MainActivity" , "item id is ${it.itemId}")
          when(it.itemId){
              //parallaxWallpaper
              R.id.parallaxWallpaper-> {
@@ -107,7 +107,7 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
                  bundle.putString("fragment_click", "gallery_section_clicked")
                  mFirebaseAnalytics.logEvent("live_wallpaper_events", bundle)
                  // Resets this PreviewActivity flag to 0 every time the gallery tab is chosen.
-                 PreviewActivity.checktrigeread = 0
+                 PreviewActivity.galleryScanStarted = 0
                  setCurrentFragment(GalleryWallpaper() , false)
              }
              R.id.favoriteWallpaper-> {
@@ -124,11 +124,11 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
     }
     // Each call replaces whatever is in frameLayout and pushes the change onto the back stack. The
     // threeDSelected flag is not read here.
-    private fun setCurrentFragment(fragmentPosition:Fragment, threeDSelected: Boolean) {
+    private fun setCurrentFragment(fragment:Fragment, threeDSelected: Boolean) {
         binding.toolbar.visibility = View.VISIBLE
-        Log.d("currentfrag", "is paralax $fragmentPosition")
+        Log.d("MainActivity", "fragment is $fragment")
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(binding.frameLayout.id, fragmentPosition)
+        transaction.replace(binding.frameLayout.id, fragment)
         transaction.addToBackStack(null)
         transaction.commit()
     }
@@ -146,7 +146,6 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
              dialog.setContentView(R.layout.dialog_box_for_coins)
              val claimBtn = dialog.findViewById<Button>(R.id.watchAdButton)
              val cancelBtn = dialog.findViewById<ImageView>(R.id.dialog_cancel_btn)
-             val takeicon = dialog.findViewById<ImageView>(R.id.takeicon)
              dialog.show()
              cancelBtn.setOnClickListener {
                  dialog.cancel()
@@ -160,10 +159,10 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
                  mFirebaseAnalytics.logEvent("live_wallpaper_events", bundle)
                  val adLoadingDialog = createLoadingDialog()
                  adLoadingDialog.show()
-                 val addunit = getString(R.string.rewarded_id)
+                 val adUnitId = getString(R.string.rewarded_id)
                  // The flags are checked one by one rather than as alternatives, so a single
                  // callback may both dismiss dialogs and grant coins.
-                 this.loadShowRewardedAd(addunit) { isAdLoadedCallback, isAdLoadFailedCallback, onAdDismissed, onEarnedRewardd, toastcallback ->
+                 loadShowRewardedAd(adUnitId) { isAdLoadedCallback, isAdLoadFailedCallback, onAdDismissed, onEarnedReward, toastcallback ->
                      if (isAdLoadedCallback) {
                          // A successful load closes only the loading dialog. The coins dialog
                          // stays open until a reward is earned or the load fails.
@@ -175,7 +174,7 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
                          val bundle = Bundle()
                          bundle.putString("coins_dialog", "coins_dialog_ad_failed")
                          mFirebaseAnalytics.logEvent("live_wallpaper_events", bundle) }
-                     if (onEarnedRewardd) {
+                     if (onEarnedReward) {
                          dialog.dismiss()
                          // Each earned reward adds 20 to the in-memory balance, for example 40
                          // becomes 60. It is then written with apply(), which returns before the
@@ -222,21 +221,21 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
      // Does not call super, so the back key never pops the fragment back stack or finishes the
      // activity; it always opens the exit dialog instead.
      override fun onBackPressed() {
-         cancelDialog()
+         showExitDialog()
      }
 
      override fun onPause() {
          super.onPause()
-         Log.d("checkonresumeve", "pause called")
+         Log.d("MainActivity", "pause called")
    }
      @SuppressLint("SetTextI18n")
      override fun onResume() {
          super.onResume()
          // getInt gives 0 when the key has never been written. The result is null only when
          // sharedPreferences is null.
-         var integer = sharedPreferences?.getInt("myIntKey", 0)
-         Log.d("checkonresumeve", "resume called")
-         Log.d("chedcktitleher", "title is ${binding.title.text}")
+         val savedCoins = sharedPreferences?.getInt("myIntKey", 0)
+         Log.d("MainActivity", "resume called")
+         Log.d("MainActivity", "title is ${binding.title.text}")
 
          // An empty title means no section has reported itself visible yet, so the bottom bar is
          // set to the static tab.
@@ -244,18 +243,18 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
              binding.bottomNavigationView.selectedItemId = R.id.staticWallpaper
          }
 
-         binding.coinAdCount.text = integer.toString()
-           if(integer!=null){
+         binding.coinAdCount.text = savedCoins.toString()
+           if(savedCoins!=null){
                // The stored value replaces coinCounter on every resume, so preferences, not this
                // field, hold the lasting balance.
-               coinCounter = integer
+               coinCounter = savedCoins
            }
 
     }
 
     override fun onStop() {
         super.onStop()
-        Log.d("checkonresumeve", "stop called")
+        Log.d("MainActivity", "stop called")
     }
 
      override fun onLiveFragmentVisible(text: String) {
@@ -266,7 +265,7 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
          // Only the first visibility report moves the bar to the static tab. The counter goes from
          // 0 to 1 and is never reset, so later reports leave the selection alone.
          if(checkStaticSelect ==0){
-             checkStaticSelect = checkStaticSelect+1
+             checkStaticSelect += 1
              binding.bottomNavigationView.selectedItemId = R.id.staticWallpaper
          }
      }
@@ -276,7 +275,7 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
      override fun onFavoriteFragmentVisible(text: String) {
          binding.title.text = text
      }
-     fun cancelDialog(){
+     fun showExitDialog(){
          val dialog = Dialog(this)
          dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
          dialog.setCancelable(false)
@@ -308,7 +307,7 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
      }
      // Fetches categories only when online and at least one of the three lists is empty. Lists
      // already filled are not fetched again.
-     fun checkApiResponseOfCateogires() {
+     fun checkApiResponseOfCategories() {
          if (this.isOnline()) {
              if (staticArrayList.isEmpty() || liveArrayList.isEmpty() || threeDArrayList.isEmpty()) {
                  getAllCatResponse(this)

@@ -132,7 +132,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
          */
         var checkWhetherDownloadForPreviewOrService: Boolean = false
         var wallpaperDownloader: WallpaperDownloader? = null
-        var checktrigeread = 0
+        var galleryScanStarted = 0
         var onCompleteOfWhichClass: String = "preview"
 
         @SuppressLint("SuspiciousIndentation", "SetTextI18n")
@@ -475,7 +475,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
                     3 -> {
                         // Recorded before the chooser opens. onActivityResult copies it to idOld
                         // on success.
-                        LiveService.id1 = wallpapers!![setPosition!!].id
+                        LiveService.previewId = wallpapers!![setPosition!!].id
                         var bundle = Bundle()
                         bundle.putString(
                             "set_live_wallpaper",
@@ -627,7 +627,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
     }
 
     fun LaunchServiceForGallery(Path: String) {
-        LiveService.liveorgallery = 1
+        LiveService.liveOrGallery = 1
         // marker file read by the wallpaper service
         if (Build.VERSION.SDK_INT >= 26) {
             Runtime.getRuntime().exec("touch " + filesDir.toPath() + "/unmute")
@@ -771,7 +771,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
 
             Log.d("checkthevisibility", "activity result called")
             // On success the live id becomes the active one. On cancel, idNew is reverted to it.
-            LiveService.idOld = LiveService.id1
+            LiveService.idOld = LiveService.previewId
             Toast.makeText(this, "Applied Successfully", Toast.LENGTH_SHORT).show()
             showRateApp(this)
         } else if (requestCode == 100 && resultCode == Activity.RESULT_CANCELED) {

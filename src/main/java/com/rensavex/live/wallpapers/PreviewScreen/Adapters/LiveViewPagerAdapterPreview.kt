@@ -598,7 +598,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                                   filesDir: File
     ) {
 
-        LiveService.liveorgallery = 0
+        LiveService.liveOrGallery = 0
         // Offline, only a toast is shown and nothing else runs.
         if (isOnline(context)) {
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)

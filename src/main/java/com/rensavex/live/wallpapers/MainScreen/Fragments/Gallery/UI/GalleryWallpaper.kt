@@ -129,7 +129,7 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                             if (isAdded) {
 
 
-                                PreviewActivity.checktrigeread = 0
+                                PreviewActivity.galleryScanStarted = 0
 
                                 // Each emission replaces the layout manager and adapter with new
                                 // ones rather than updating the old adapter.
@@ -195,7 +195,7 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                                 if (isAdded) {
 
 
-                                    PreviewActivity.checktrigeread = 0
+                                    PreviewActivity.galleryScanStarted = 0
 
                                     // One observer at a time: the one an earlier resume or grant added goes first.
                                     viewModel.directories.removeObservers(viewLifecycleOwner)
@@ -306,7 +306,7 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                         if (isAdded) {
 
 
-                            PreviewActivity.checktrigeread = 0
+                            PreviewActivity.galleryScanStarted = 0
                             // One observer at a time: the one an earlier resume or grant added goes first.
                             viewModel.directories.removeObservers(viewLifecycleOwner)
                             viewModel.directories.observe(viewLifecycleOwner) { directories ->

@@ -56,8 +56,8 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
 
         val directoryNamesSet = mutableSetOf<String>()
         // The media scan is started only once, guarded by the shared flag
-        if (PreviewActivity.checktrigeread == 0) {
-            PreviewActivity.checktrigeread = 1
+        if (PreviewActivity.galleryScanStarted == 0) {
+            PreviewActivity.galleryScanStarted = 1
             Log.d("howmanytme", "times are")
             CoroutineScope(Dispatchers.IO).launch {
                 val job = async {
@@ -169,7 +169,7 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
         }
         // Recurses only if the flag is still 0 here. The block above sets it to 1 whenever it
         // runs.
-        if (PreviewActivity.checktrigeread == 0) {
+        if (PreviewActivity.galleryScanStarted == 0) {
             retrieveStorageDirectories()
         }
 
