@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 6: the device's videos, grouped by folder, behind the video permission. */
+/** The device's videos, grouped by folder, behind the video permission. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
     class Videos : ContentProvider() {

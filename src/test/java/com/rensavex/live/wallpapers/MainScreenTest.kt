@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 2 to 5: the main screen, its tabs and their feeds, from the app's own start. */
+/** The main screen, its tabs and their feeds, from the app's own start. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private lateinit var activity: MainActivity

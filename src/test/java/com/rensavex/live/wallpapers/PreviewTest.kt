@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
-/** Jobs 11 to 15 and 19: preview, unlock and set, behind their gates. */
+/** Preview, unlock and set, behind their gates. */
 @RunWith(RobolectricTestRunner::class)
 class PreviewTest {
     private val app get() = RuntimeEnvironment.getApplication()

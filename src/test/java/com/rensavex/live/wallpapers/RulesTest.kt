@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The rules the jobs rest on: row kinds, the trending lookup and the cached unlock. */
+/** The rules the screens rest on: row kinds, the trending lookup and the cached unlock. */
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
     @Before

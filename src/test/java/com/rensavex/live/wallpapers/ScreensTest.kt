@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 7 to 10: favourites, a category's grid, search and the coins dialog. */
+/** Favourites, a category's grid, search and the coins dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @Before

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Jobs 16 to 18: the wallpaper services, as far as they run without a GL context. */
+/** The wallpaper services, as far as they run without a GL context. */
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest {
     private val app get() = RuntimeEnvironment.getApplication()
