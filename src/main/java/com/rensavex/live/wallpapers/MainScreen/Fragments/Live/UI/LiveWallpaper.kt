@@ -56,13 +56,13 @@ class LiveWallpaper : Hilt_LiveWallpaper(), LiveWallpaperAdapter.ClickListener  
          }
       }
 
-      viewModel.directories.observe(viewLifecycleOwner) { directories ->
+      viewModel.wallpapers.observe(viewLifecycleOwner) { wallpapers ->
          if (isAdded) {
             binding.loading.visibility = View.GONE
             binding.recyclerview.layoutManager = LinearLayoutManager(context)
             // Each emission replaces the layout manager and adapter, so the list returns to the
             // top.
-            adapter = LiveWallpaperAdapter(requireActivity(), directories, this)
+            adapter = LiveWallpaperAdapter(requireActivity(), wallpapers, this)
             binding.recyclerview.adapter = adapter
 
             // Stop the refresh indicator after data is loaded
@@ -93,7 +93,7 @@ class LiveWallpaper : Hilt_LiveWallpaper(), LiveWallpaperAdapter.ClickListener  
          binding.recyclerview.smoothScrollToPosition(0)
       }
       // Fetches categories only when the shared list is empty.
-      if (liveArrayList.isEmpty() || liveArrayList == null){
+      if (liveArrayList.isEmpty()){
          getAllCatResponse(requireContext())
       }
 

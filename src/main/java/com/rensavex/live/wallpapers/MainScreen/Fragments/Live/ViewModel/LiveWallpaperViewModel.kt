@@ -12,8 +12,8 @@ import javax.inject.Inject
 @HiltViewModel
 class LiveWallpaperViewModel @Inject constructor(val data:LiveWallpaperApiRetrieveInterface):
     ViewModel() {
-    private val _directories = MutableLiveData<LiveWallpaperData>()
-    val directories: LiveData<LiveWallpaperData> = _directories
+    private val _wallpapers = MutableLiveData<LiveWallpaperData>()
+    val wallpapers: LiveData<LiveWallpaperData> = _wallpapers
 
     /**
      * Fetching starts when the view model is created, before any observer attaches.
@@ -24,10 +24,10 @@ class LiveWallpaperViewModel @Inject constructor(val data:LiveWallpaperApiRetrie
 
     fun refreshData() {
         val mainApiData = data.retrieveApiData()
-        // Every value the returned LiveData emits is copied into directories.
+        // Every value the returned LiveData emits is copied into wallpapers.
         mainApiData.observeForever {
-            _directories.value = it
-            Log.d("checklivedata","live data is $it")
+            _wallpapers.value = it
+            Log.d("LiveWallpaperViewModel","live data is $it")
         }
     }
 

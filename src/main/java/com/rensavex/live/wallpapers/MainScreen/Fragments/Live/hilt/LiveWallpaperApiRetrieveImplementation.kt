@@ -48,12 +48,11 @@ class LiveWallpaperApiRetrieveImplementation @Inject constructor(@ApplicationCon
         // Turns the Retrofit callback into a suspend call that waits for onResponse to resume it.
         return suspendCancellableCoroutine { continuation ->
             //creating api´s inststance
-            val ljphai = LiveApiClient.get()?.create(LiveJsonPlaceHolderApiInterface::class.java)
-            var getapidata:Call<LiveWallpaperData>?
+            val apiInterface = LiveApiClient.get()?.create(LiveJsonPlaceHolderApiInterface::class.java)
             //create api call
-            getapidata = ljphai?.getLiveWallpapers()
+            val apiCall = apiInterface?.getLiveWallpapers()
             //initialize api call
-            getapidata?.enqueue(object : Callback<LiveWallpaperData> {
+            apiCall?.enqueue(object : Callback<LiveWallpaperData> {
                 override fun onResponse(call: Call<LiveWallpaperData>, response: Response<LiveWallpaperData>) {
                     // A successful response can still carry a null body, which is passed on as is.
                     if (response.isSuccessful){
@@ -62,7 +61,7 @@ class LiveWallpaperApiRetrieveImplementation @Inject constructor(@ApplicationCon
 
                     }else{
 
-                            Log.d("checkerrorliveasd", "unsuccesul")
+                            Log.d("LiveWallpaperApiRetrieveImplementation", "unsuccessful")
                             continuation.cancel()
 
                     }
@@ -73,7 +72,7 @@ class LiveWallpaperApiRetrieveImplementation @Inject constructor(@ApplicationCon
 
                     Toast.makeText(context, context.resources.getString(R.string.TimeOut), Toast.LENGTH_SHORT).show()
 
-                        Log.d("checklog", "data failed in database succesfuly" + t.message)
+                        Log.d("LiveWallpaperApiRetrieveImplementation", "request failed " + t.message)
                         continuation.cancel()
 
                 }

@@ -1,6 +1,6 @@
 package com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Api
 
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.ParralxWallpaperData
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.ParallaxWallpaperData
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.Wallpaper
 import java.util.ArrayList
 import retrofit2.Call
@@ -15,7 +15,7 @@ interface ParallaxJsonPlaceHolderApiInterface {
      * expects the host root, while the PUT paths expect a base ending in apis/.
      */
     @GET("3d-live-wallpaper/apis/3d_4d_unified.php")
-    fun getParallaxWallpapers() : Call<ParralxWallpaperData>
+    fun getParallaxWallpapers() : Call<ParallaxWallpaperData>
 
     /**
      * An absolute url replaces the base URL entirely.

@@ -1,6 +1,5 @@
 package com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.UI
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -60,19 +59,19 @@ class Parallax : Hilt_Parallax(),ParallaxAdapter.ClickListener {
 
         // Each emission builds a new layout manager and adapter, so every refresh replaces the
         // whole list and clears the refreshing spinner.
-        viewModel.directories.observe(viewLifecycleOwner) { response ->
+        viewModel.wallpapers.observe(viewLifecycleOwner) { response ->
             if (isAdded) {
-                Log.d("checkresponsesherea", "response is ${response.response}")
+                Log.d("Parallax", "response is ${response.response}")
                 binding.loading.visibility = View.GONE
                 binding.recyclerview.layoutManager = LinearLayoutManager(context)
                 adapter =
-                    ParallaxAdapter(requireActivity() as Activity, response, this)
+                    ParallaxAdapter(requireActivity(), response, this)
                 binding.recyclerview.adapter = adapter
                 binding.swipeRefreshLayout.isRefreshing = false
             }
         }
         // Fetches the categories only when the shared list is still empty.
-        if (threeDArrayList.isEmpty() || threeDArrayList==null) {
+        if (threeDArrayList.isEmpty()) {
             getAllCatResponse(requireContext())
         }
         return binding.root

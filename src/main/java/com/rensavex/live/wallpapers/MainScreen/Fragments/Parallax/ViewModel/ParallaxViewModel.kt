@@ -4,13 +4,13 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.ParralxWallpaperData
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.ParallaxWallpaperData
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.hilt.ParallaxApiRetrieveInterface
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
- * Fetches on creation, so observers of directories get data without calling refreshData
+ * Fetches on creation, so observers of wallpapers get data without calling refreshData
  * themselves.
  */
 @HiltViewModel
@@ -19,8 +19,8 @@ class ParallaxViewModel @Inject constructor(
 ):ViewModel() {
 
 
-    private var _directories = MutableLiveData<ParralxWallpaperData>()
-    val directories:LiveData<ParralxWallpaperData> = _directories
+    private var _wallpapers = MutableLiveData<ParallaxWallpaperData>()
+    val wallpapers:LiveData<ParallaxWallpaperData> = _wallpapers
 init {
     refreshData()
 }
@@ -28,10 +28,10 @@ init {
     fun refreshData() {
         val data = this.data.retrieveApiData()
         // observeForever needs no lifecycle owner; every value from the source, null included, is
-        // copied into _directories.
+        // copied into _wallpapers.
         data.observeForever{
-            Log.d("checkdarasadasd", "data is $it")
-            _directories.value = it
+            Log.d("ParallaxViewModel", "data is $it")
+            _wallpapers.value = it
 
         }
 

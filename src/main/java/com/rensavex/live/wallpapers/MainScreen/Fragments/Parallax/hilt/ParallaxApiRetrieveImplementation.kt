@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Api.ParallaxApiClient
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Api.ParallaxJsonPlaceHolderApiInterface
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.ParralxWallpaperData
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.ParallaxWallpaperData
 import com.rensavex.live.wallpapers.R
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -28,8 +28,8 @@ class ParallaxApiRetrieveImplementation @Inject constructor(@ApplicationContext 
      * Each call returns a new LiveData that gets one value when its request succeeds; a failed
      * request cancels the coroutine and sets nothing.
      */
-    override fun retrieveApiData():LiveData<ParralxWallpaperData> {
-        val data = MutableLiveData<ParralxWallpaperData>()
+    override fun retrieveApiData():LiveData<ParallaxWallpaperData> {
+        val data = MutableLiveData<ParallaxWallpaperData>()
         CoroutineScope(Dispatchers.IO).launch {
 
             val result = APIData()
@@ -50,31 +50,31 @@ class ParallaxApiRetrieveImplementation @Inject constructor(@ApplicationContext 
      * Suspends until the Retrofit callback resumes it with the parsed body, or cancels it when the
      * request fails.
      */
-    private suspend fun APIData(): ParralxWallpaperData? = suspendCancellableCoroutine { continuation ->
+    private suspend fun APIData(): ParallaxWallpaperData? = suspendCancellableCoroutine { continuation ->
 
 		val retrofit = ParallaxApiClient.get()
-        val pjphai = retrofit?.create(ParallaxJsonPlaceHolderApiInterface::class.java)
-        val call = pjphai?.getParallaxWallpapers()
-        Log.d("checkresponsehere12121", "responmse ise " + call)
+        val apiInterface = retrofit?.create(ParallaxJsonPlaceHolderApiInterface::class.java)
+        val call = apiInterface?.getParallaxWallpapers()
+        Log.d("ParallaxApiRetrieveImplementation", "request is " + call)
 
-        call?.enqueue(object : Callback<ParralxWallpaperData> {
-            override fun onResponse(call: Call<ParralxWallpaperData>, response: Response<ParralxWallpaperData>) {
+        call?.enqueue(object : Callback<ParallaxWallpaperData> {
+            override fun onResponse(call: Call<ParallaxWallpaperData>, response: Response<ParallaxWallpaperData>) {
                 // isSuccessful covers 2xx codes; body() can still be null, so null may be passed
                 // on.
                 if (response.isSuccessful) {
                     val data = response.body()
-                    Log.d("checkresponsehere", "responmse ise " + response.body().toString())
+                    Log.d("ParallaxApiRetrieveImplementation", "response is " + response.body().toString())
                     continuation.resume(data)
 
                 } else {
                     val data = response.body()
-                    Log.d("checkresponsehere", "responmse iseasd null " + data?.response)
+                    Log.d("ParallaxApiRetrieveImplementation", "response is null " + data?.response)
                     continuation.cancel()
                 }
             }
 
-            override fun onFailure(call: Call<ParralxWallpaperData>, t: Throwable) {
-                Log.d("checkresponsehere", "responmse ise asdsad " + t.message)
+            override fun onFailure(call: Call<ParallaxWallpaperData>, t: Throwable) {
+                Log.d("ParallaxApiRetrieveImplementation", "request failed " + t.message)
                 // Uses the application context, so the message needs no Activity.
                 Toast.makeText(context, context.resources.getString(R.string.TimeOut), Toast.LENGTH_SHORT).show()
                 continuation.cancel()

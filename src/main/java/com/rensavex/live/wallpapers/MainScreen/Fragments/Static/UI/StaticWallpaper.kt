@@ -56,7 +56,7 @@ class StaticWallpaper : Hilt_StaticWallpaper(), StaticWallpaperAdapter.ClickList
 
         // Each emission swaps in a new adapter built from the full data and ends any
         // pull-to-refresh.
-        viewModel.directories.observe(viewLifecycleOwner, Observer { data ->
+        viewModel.wallpapers.observe(viewLifecycleOwner, Observer { data ->
             if (isAdded) {
                 binding.loading.visibility = View.GONE
 
@@ -68,7 +68,7 @@ class StaticWallpaper : Hilt_StaticWallpaper(), StaticWallpaperAdapter.ClickList
             }
         })
         // Starts the category fetch only when the shared list is still empty.
-        if(staticArrayList.isEmpty() || staticArrayList == null){
+        if(staticArrayList.isEmpty()){
             getAllCatResponse(requireContext())
         }
 

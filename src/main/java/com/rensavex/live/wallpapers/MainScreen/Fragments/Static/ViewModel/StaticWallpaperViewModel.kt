@@ -15,11 +15,11 @@ class StaticWallpaperViewModel @Inject constructor(
     private val data: StaticWallpaperApiRetrieveInterface
 ) : ViewModel() {
 
-    private val _directories = MutableLiveData<StaticWallpaperData?>()
-    val directories: LiveData<StaticWallpaperData?> = _directories
+    private val _wallpapers = MutableLiveData<StaticWallpaperData?>()
+    val wallpapers: LiveData<StaticWallpaperData?> = _wallpapers
 
     /**
-     * Loading starts as soon as the ViewModel is built, so directories gets data without an
+     * Loading starts as soon as the ViewModel is built, so wallpapers gets data without an
      * explicit refreshData call.
      */
     init {
@@ -29,6 +29,6 @@ class StaticWallpaperViewModel @Inject constructor(
     fun refreshData() {
         val apiData = data.retrieveApiData()
         // observeForever must run on the main thread; each call adds one more forwarding observer.
-        apiData.observeForever { _directories.value = it }
+        apiData.observeForever { _wallpapers.value = it }
     }
 }

@@ -37,48 +37,37 @@ class StaticWallpaperApiRetrieveImplementation @Inject constructor(
      * Each call returns a new LiveData that gets a value only after a successful response.
      */
     override fun retrieveApiData(): LiveData<StaticWallpaperData?> {
-        val _directories = MutableLiveData<StaticWallpaperData?>()
+        val wallpapers = MutableLiveData<StaticWallpaperData?>()
         // This scope is created per call and is not tied to any lifecycle.
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             val result = APIData()
             // LiveData.value may only be set on the main thread, hence the switch back.
             withContext(Dispatchers.Main) {
-                _directories.value = result
+                wallpapers.value = result
             }
         }
-        return _directories
+        return wallpapers
     }
 
     // Resumes only on a successful response; otherwise the coroutine is cancelled.
     private suspend fun APIData(): StaticWallpaperData? = suspendCancellableCoroutine { cont ->
 
-        var retrofit = StaticApiClient.get()
+        val retrofit = StaticApiClient.get()
         // If the client or service is null, nothing is enqueued and the coroutine stays suspended.
-        var sjphai= retrofit?.create(StaticJsonPlaceHolderApiInterface::class.java)
-        var call:Call<StaticWallpaperData>? = sjphai?.getLiveWallpapers()
+        val apiInterface = retrofit?.create(StaticJsonPlaceHolderApiInterface::class.java)
+        val call:Call<StaticWallpaperData>? = apiInterface?.getLiveWallpapers()
         call?.enqueue(object : Callback<StaticWallpaperData> {
             override fun onResponse(
                 call: Call<StaticWallpaperData>,
                 response: Response<StaticWallpaperData>
             ) {
                 if (response.isSuccessful) {
-                    Toast.makeText(
-                        context,
-                        "be respinse " +
-                                "adasdasdwar5  yehi lga dy",
-                        Toast.LENGTH_SHORT
-                    )
                     // body() may be null even on success; null is passed on as the result.
                     val data = response.body()
                     cont.resume(data)
                 } else {
-                    Log.d("checthedatasdsda", "data is ${response.body()}")
-                    Toast.makeText(
-                        context,
-                        "be yehi lga dy",
-                        Toast.LENGTH_SHORT
-                    )
+                    Log.d("StaticWallpaperApiRetrieveImplementation", "data is ${response.body()}")
                     cont.cancel()
                 }
             }
@@ -87,7 +76,7 @@ class StaticWallpaperApiRetrieveImplementation @Inject constructor(
             // Retrofit reports network and conversion errors here; the user sees the TimeOut
             // string.
             override fun onFailure(call: Call<StaticWallpaperData>, t: Throwable) {
-                Log.d("checthedatasdsda", "data is ${t.message}")
+                Log.d("StaticWallpaperApiRetrieveImplementation", "data is ${t.message}")
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.TimeOut),

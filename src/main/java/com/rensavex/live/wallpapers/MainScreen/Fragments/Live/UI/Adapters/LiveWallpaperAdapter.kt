@@ -36,7 +36,7 @@ class LiveWallpaperAdapter(val context: Activity, val data: LiveWallpaperData, v
     var mFirebaseAnalytics: FirebaseAnalytics? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        Log.d("checktitleadsa","title is here -> "+data.response[0]?.wallpapers!!)
+        Log.d("LiveWallpaperAdapter","wallpapers are "+data.response[0]?.wallpapers!!)
         val view = LayoutInflater.from(parent.context).inflate(R.layout.multipleview_recycler_prototype, parent, false)
         var viewHolder: RecyclerView.ViewHolder? = null
         when (viewType) {
@@ -141,7 +141,7 @@ class LiveWallpaperAdapter(val context: Activity, val data: LiveWallpaperData, v
      * returns -1, which onCreateViewHolder turns into an empty holder with nothing to bind.
      */
     override fun getItemViewType(position: Int): Int {
-        Log.d("checkviewtypead", "view type is " + data.response[position]!!.viewType.toIntOrNull())
+        Log.d("LiveWallpaperAdapter", "view type is " + data.response[position]!!.viewType.toIntOrNull())
         return when (data.response[position]!!.viewType.toIntOrNull()) {
             1 -> {
                 MultipleViewLiveWallpaper.Categories_Only.ordinal
@@ -169,28 +169,28 @@ class LiveWallpaperAdapter(val context: Activity, val data: LiveWallpaperData, v
      * opens.
      */
     fun liveClickListener(position: Int, index: Int) {
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        var mBundle = Bundle();
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+        val mBundle = Bundle()
         mBundle.putString("cat_trending_clicked", "live_trending_previewactivity")
-        mFirebaseAnalytics!!.logEvent("live_wallpaper_events", mBundle);
+        mFirebaseAnalytics!!.logEvent("live_wallpaper_events", mBundle)
         val id = data.response[position]!!.wallpapers[index]!!.id
-        val cat_id = data.response[position]!!.wallpapers[index]!!.cat_id;
-        Log.d("casdsadasw","aasdasdas $cat_id   asdasdas $id");
+        val cat_id = data.response[position]!!.wallpapers[index]!!.cat_id
+        Log.d("LiveWallpaperAdapter","category $cat_id wallpaper $id")
         var datalist : ArrayList<LiveCategoryWallpaper> = arrayListOf()
         // Stays 0 when no wallpaper id matches, so the preview then focuses the first item. If no
         // category matches cat_id, datalist stays empty and an empty list is sent.
-        var datapos : Int = 0;
-        Log.d("chasdaswqess","Addasdassd clicked as${liveArrayList}")
+        var datapos : Int = 0
+        Log.d("LiveWallpaperAdapter","categories are ${liveArrayList}")
         // The lambda's index shadows the function's index parameter, so only the two lookups above
         // use the clicked slot. If several categories share cat_id, the last match supplies
         // datalist.
         liveArrayList.forEachIndexed { index, live ->
             if(live.id == cat_id){
                  datalist = liveArrayList[index].data
-                 Log.d("chasdaswqess","Addasdassd ${datalist}")
+                 Log.d("LiveWallpaperAdapter","category wallpapers are ${datalist}")
                 datalist.forEachIndexed { index, data ->
                     if(data.id == id){
-                        datapos = index;
+                        datapos = index
                     }
                 }
             }
@@ -213,7 +213,7 @@ class LiveWallpaperAdapter(val context: Activity, val data: LiveWallpaperData, v
 
         // Placeholder entry inserted three positions after the clicked wallpaper
         for (i in 0..parcelableWallpapers.size-1){
-            Log.d("chasdaswqess","Addasdassd ${i}")
+            Log.d("LiveWallpaperAdapter","position ${i}")
             // A placeholder's id is the loop index as a string, not a wallpaper id.
             val newWallpaper = ParcelableWallpaper(
                 id = i.toString(),

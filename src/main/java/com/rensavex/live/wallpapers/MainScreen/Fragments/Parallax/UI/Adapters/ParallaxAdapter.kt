@@ -17,7 +17,7 @@ import coil.load
 import coil.transition.CrossfadeTransition
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.ParralxWallpaperData
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.ParallaxWallpaperData
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Enum.MultipleViewParallax
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.UI.Adapters.ChildAdapters.ParallaxSecondViewTypeAdapter
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.UI.Adapters.ChildAdapters.ParallaxThirdViewTypeAdapter
@@ -33,7 +33,7 @@ import java.util.ArrayList
 /**
  * Each entry of data.response is one row, and the entry's viewType picks the row layout.
  */
-class ParallaxAdapter( val context: Activity, val data: ParralxWallpaperData, val listener:ClickListener) :
+class ParallaxAdapter( val context: Activity, val data: ParallaxWallpaperData, val listener:ClickListener) :
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   var mFirebaseAnalytics: FirebaseAnalytics? = null
 
@@ -102,35 +102,32 @@ class ParallaxAdapter( val context: Activity, val data: ParralxWallpaperData, va
 
       is Categories_Only ->{
         // Categories_Only rows hide both child views, so the row shows no content.
-        val myHolder = holder
-               myHolder.recyclerView.visibility = View.GONE;
-               myHolder.title.visibility = View.GONE;
+               holder.recyclerView.visibility = View.GONE
+               holder.title.visibility = View.GONE
 
      }
       is Categories_With_Data_1 ->{
-        val myHolder = holder
-        myHolder.title.text = data.response[position].category
+        holder.title.text = data.response[position].category
         val layoutManager =
           LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
         // This row type needs a non-null wallpapers list, or the !! throws.
         val adapter = ParallaxSecondViewTypeAdapter(context, data.response[position].wallpapers!!)
-        myHolder.recyclerView.layoutManager = layoutManager
-        myHolder.recyclerView.adapter = adapter
+        holder.recyclerView.layoutManager = layoutManager
+        holder.recyclerView.adapter = adapter
         // Each bind gives the nested list its own fresh pool, so child holders are never shared
         // between rows.
-        myHolder.recyclerView.setRecycledViewPool(RecyclerView.RecycledViewPool())
+        holder.recyclerView.setRecycledViewPool(RecyclerView.RecycledViewPool())
 
       }
       is Categories_With_Data_2 ->{
-        val myHolder = holder
-        myHolder.title.text = data.response[position].category
+        holder.title.text = data.response[position].category
         val layoutManager =
           LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         val adapter = ParallaxThirdViewTypeAdapter(context, data.response[position].wallpapers!!)
-        myHolder.recyclerView.layoutManager = layoutManager
-        myHolder.recyclerView.adapter = adapter
-        myHolder.recyclerView.setRecycledViewPool(RecyclerView.RecycledViewPool())
+        holder.recyclerView.layoutManager = layoutManager
+        holder.recyclerView.adapter = adapter
+        holder.recyclerView.setRecycledViewPool(RecyclerView.RecycledViewPool())
 
       }
       is Categories_With_Data_3 ->{
@@ -142,43 +139,42 @@ class ParallaxAdapter( val context: Activity, val data: ParralxWallpaperData, va
         } else{
           holder.fourDTagOne.visibility =  View.GONE
         }
-        val myHolder = holder
-        myHolder.img1.load(data.response[position].wallpapers!![0].thumbPath) {
+        holder.img1.load(data.response[position].wallpapers!![0].thumbPath) {
           // The fade from the old image to the new one lasts 1000 ms.
           transition(CrossfadeTransition(1000))
         }
-        myHolder.img1.setOnClickListener{
+        holder.img1.setOnClickListener{
           parallaxClickListener(position, 0)
         }
         if (data.response[position].wallpapers!![1].asset == "4D"){
-          myHolder.fourDTagTwo.visibility =  View.VISIBLE
+          holder.fourDTagTwo.visibility =  View.VISIBLE
         } else{
-          myHolder.fourDTagTwo.visibility =  View.GONE
+          holder.fourDTagTwo.visibility =  View.GONE
         }
-        myHolder.img2.load(data.response[position].wallpapers!![1].thumbPath) {
+        holder.img2.load(data.response[position].wallpapers!![1].thumbPath) {
           transition(CrossfadeTransition(1000))
         }
-        myHolder.img2.setOnClickListener{
+        holder.img2.setOnClickListener{
           parallaxClickListener(position, 1)
         }
         if (data.response[position].wallpapers!![2].asset == "4D"){
-          myHolder.fourDTagThree.visibility =  View.VISIBLE
+          holder.fourDTagThree.visibility =  View.VISIBLE
         } else{
-          myHolder.fourDTagThree.visibility =  View.GONE
+          holder.fourDTagThree.visibility =  View.GONE
         }
-        myHolder.img3.load(data.response[position].wallpapers!![2].thumbPath) {
+        holder.img3.load(data.response[position].wallpapers!![2].thumbPath) {
           transition(CrossfadeTransition(1000))
         }
-        myHolder.img3.setOnClickListener{
+        holder.img3.setOnClickListener{
           parallaxClickListener(position, 2)
         }
-        myHolder.title.text = data.response[position].category
+        holder.title.text = data.response[position].category
         // A null category hides the title, so the row leaves no empty text line.
         if (data.response[position].category == null){
-          myHolder.title.visibility = View.GONE
+          holder.title.visibility = View.GONE
         }
         else{
-          myHolder.title.visibility = View.VISIBLE
+          holder.title.visibility = View.VISIBLE
         }
 
       }
@@ -214,26 +210,26 @@ class ParallaxAdapter( val context: Activity, val data: ParralxWallpaperData, va
     val bundle = Bundle()
     bundle.putString("parallax_trending_clicked", "parallax_trending_previewactivity")
     mFirebaseAnalytics!!.logEvent("live_wallpaper_events", bundle)
-    val id1 = data.response[position].wallpapers!![wallpaperHolderIndex].id
+    val clickedId = data.response[position].wallpapers!![wallpaperHolderIndex].id
     val category_name = data.response[position].wallpapers!![wallpaperHolderIndex].category_name
     var clickWallpaperList = emptyList<D4dCategoryWallpaper>()
     var positionToFocus = 0
-    Log.d("checkpositioasdns", "clickedWallpaperId is checkIds $id1")
-    Log.d("checkpositioasdns", "clickedWallpaperCatName is checkIds $category_name")
+    Log.d("ParallaxAdapter", "clickedWallpaperId is $clickedId")
+    Log.d("ParallaxAdapter", "clickedWallpaperCatName is $category_name")
     // This finds the group whose id equals the clicked wallpaper's category_name, ignoring case,
     // and then the wallpaper's index inside it. If nothing matches, the preview gets empty lists
     // and focus 0. If several match, the last match wins.
-    for((index, eachWallpaper) in threeDArrayList.withIndex()){
-      Log.d("checkpositioasdns", "clickedWallpaperCatName ssss checkIds ${eachWallpaper.id}")
-      if (eachWallpaper.id.lowercase() == category_name.lowercase()){
+    for((index, eachCategory) in threeDArrayList.withIndex()){
+      Log.d("ParallaxAdapter", "category is ${eachCategory.id}")
+      if (eachCategory.id.lowercase() == category_name.lowercase()){
 
         clickWallpaperList = threeDArrayList[index].data
         for(i in clickWallpaperList.indices){
 
-          Log.d("checkpositiosssasdn", "1 $id1")
-          Log.d("checkpositiosssasdn", "clickedWallpap 2 ${clickWallpaperList[i].id}")
-          if(clickWallpaperList[i].id == id1){
-            Log.d("checkposistioasdn", "posasdasdasdasition is checkIds $i")
+          Log.d("ParallaxAdapter", "clicked id is $clickedId")
+          Log.d("ParallaxAdapter", "wallpaper id is ${clickWallpaperList[i].id}")
+          if(clickWallpaperList[i].id == clickedId){
+            Log.d("ParallaxAdapter", "position is $i")
             positionToFocus = i
           }
         }
@@ -253,7 +249,7 @@ class ParallaxAdapter( val context: Activity, val data: ParralxWallpaperData, va
           it.wallpaper_masks?.let { it1 -> ArrayList(it1) } ?: ArrayList()
       )
     }
-    Log.d("checksadasdasdasdas", "list os $threeDArrayList")
+    Log.d("ParallaxAdapter", "list is $threeDArrayList")
     // Insert a placeholder item three positions after the focused wallpaper
     for (i in 0 until wallpapers.size) {
       val newWallpaper = ParcelableWallpaper(
@@ -308,7 +304,7 @@ class ParallaxAdapter( val context: Activity, val data: ParralxWallpaperData, va
     // The placeholder always lands after this index, so the index still points at the clicked
     // wallpaper in the list sent.
     intent.putExtra("currentFocusItemPosition", positionToFocus)
-    intent.putExtra("itemid", id1)
+    intent.putExtra("itemid", clickedId)
     intent.putExtra("data", 4)
 
     context.startActivity(intent)

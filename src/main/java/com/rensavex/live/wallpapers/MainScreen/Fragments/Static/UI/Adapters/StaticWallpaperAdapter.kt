@@ -85,7 +85,7 @@ class StaticWallpaperAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        Log.d("checkdatadiee", "size is " + data.response.size)
+        Log.d("StaticWallpaperAdapter", "size is " + data.response.size)
         if (holder is Categories_Only) {
             // This row type never shows a title.
             holder.title.visibility = View.GONE
@@ -220,28 +220,28 @@ class StaticWallpaperAdapter(
         // The tapped wallpaper's category id selects its full category in staticArrayList, so the
         // preview can page through the whole category. The wallpaper id then finds the focus index
         // inside it.
-        val checkIds = data.response[position].wallpapers!![imgNumber].id
-        val checkCatIds = data.response[position].wallpapers!![imgNumber].cat_id
+        val clickedId = data.response[position].wallpapers!![imgNumber].id
+        val clickedCategoryId = data.response[position].wallpapers!![imgNumber].cat_id
 
         var parcelableList : List<StaticCategoryWallpaper> = ArrayList()
         var currentFocusItemPosition =0
         // If several categories or wallpapers match, the last match wins. If none match, the list
         // stays empty and the focus stays 0.
-        staticArrayList.forEachIndexed{ indexxx, item ->
+        staticArrayList.forEachIndexed{ categoryIndex, item ->
 
-            Log.d("chasdwqdasss","item id is " + item.id +" and wallppaaa id is "+ checkCatIds )
-            if (item.id == checkCatIds){
-                parcelableList = staticArrayList[indexxx].data
+            Log.d("StaticWallpaperAdapter","item id is " + item.id +" and wallpaper id is "+ clickedCategoryId )
+            if (item.id == clickedCategoryId){
+                parcelableList = staticArrayList[categoryIndex].data
 
                 for (index in parcelableList.indices) {
-                    if (parcelableList[index].id==checkIds){
-                        Log.d("checkpositioasdn","position is checkIds " + index)
+                    if (parcelableList[index].id==clickedId){
+                        Log.d("StaticWallpaperAdapter","position is " + index)
                         currentFocusItemPosition = index
                     }
                 }
             }
         }
-        Log.d("asdasdasdawwwww", "staticClickListener: " + staticArrayList.size)
+        Log.d("StaticWallpaperAdapter", "staticClickListener: " + staticArrayList.size)
 
        // Positions are counted before any placeholder is inserted, so currentFocusItemPosition
        // keeps pointing at the tapped wallpaper.
@@ -257,9 +257,9 @@ class StaticWallpaperAdapter(
             // a list of 10 puts it at index 5, giving size 11. With 5 or fewer items nothing is
             // inserted. The cast relies on map building an ArrayList.
             if (index==currentFocusItemPosition+3){
-                var wallpaper : ParcelableWallpaper = ParcelableWallpaper("$index","new_category","new_thumb_path",
+                val wallpaper = ParcelableWallpaper("$index","new_category","new_thumb_path",
                     "new_img_path","new_likes","new_downloads","new_type","new_zip")
-                (convertedList as ArrayList<ParcelableWallpaper>).add(index,wallpaper);
+                (convertedList as ArrayList<ParcelableWallpaper>).add(index,wallpaper)
             }
         }
 
@@ -268,8 +268,7 @@ class StaticWallpaperAdapter(
         // putParcelableArrayListExtra takes an ArrayList, hence the copy.
         intent.putParcelableArrayListExtra("wallpapers", ArrayList(convertedList))
         intent.putExtra("currentFocusItemPosition", currentFocusItemPosition)
-        intent.putExtra("itemid",checkIds)
-        intent.putExtra("itemid",checkIds)
+        intent.putExtra("itemid",clickedId)
         intent.putExtra("data",2)
         context.startActivity(intent)
 

@@ -47,8 +47,8 @@ class LiveSecondViewTypeAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        Log.d("checlwallsspapers", "h-thumb are " + data[position].thumbPath)
-        Log.d("checlwallsspapers", "img are " + data[position].img_path)
+        Log.d("LiveSecondViewTypeAdapter", "thumb is " + data[position].thumbPath)
+        Log.d("LiveSecondViewTypeAdapter", "image is " + data[position].img_path)
         holder.thumbnail.load(data[position].thumbPath) {
             transition(CrossfadeTransition(1000))
         }

@@ -41,7 +41,7 @@ class ParallaxSecondViewTypeAdapter(val context: Activity,val data : List<Wallpa
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        Log.d("checkdataspeed","data speed is ${data[position].thumbPath}")
+        Log.d("ParallaxSecondViewTypeAdapter","thumb is ${data[position].thumbPath}")
 
         val path =  data[position].thumbPath
         holder.thumbnail.load(path) {
@@ -60,7 +60,7 @@ class ParallaxSecondViewTypeAdapter(val context: Activity,val data : List<Wallpa
         holder.thumbnail.setOnClickListener {
                 // This covers the whole row, not just the tapped item. A null zip becomes "" and a
                 // null image or mask list becomes a one-element list.
-                val journal: List<ParcelableWallpaper> =
+                val wallpapers: List<ParcelableWallpaper> =
                     data.map {
                         ParcelableWallpaper(
                             id = it.id,
@@ -76,15 +76,15 @@ class ParallaxSecondViewTypeAdapter(val context: Activity,val data : List<Wallpa
                         )
                     }
                 // a placeholder entry is inserted three items after the tapped one
-                val realJournal: MutableList<ParcelableWallpaper> = ArrayList(journal)
+                val wallpapersWithPlaceholder: MutableList<ParcelableWallpaper> = ArrayList(wallpapers)
                 // indices is fixed when the loop starts, so the add never extends it and runs at
                 // most once. With 10 items, tapping position 2 inserts at index 5, giving 11.
                 // Tapping 7 or later inserts nothing, because 10 is outside 0..9.
-                for (int in realJournal.indices) {
+                for (index in wallpapersWithPlaceholder.indices) {
 
-                    val new: ParcelableWallpaper =
+                    val placeholder: ParcelableWallpaper =
                         ParcelableWallpaper(
-                            id = "$int",
+                            id = "$index",
                             category = "new_category",
                             thumbPath = "new_thumb_path",
                             img_path = "new_img_path",
@@ -93,12 +93,12 @@ class ParallaxSecondViewTypeAdapter(val context: Activity,val data : List<Wallpa
                             type = "new_type",
                             zip = "new_zip"
                         )
-                    if (int == position + 3) {
-                        realJournal.add(int, new)
+                    if (index == position + 3) {
+                        wallpapersWithPlaceholder.add(index, placeholder)
                     }
                 }
 
-                val journal2: List<ParcelableSettings> =
+                val settings: List<ParcelableSettings> =
                     data.map {
                         // A non-null settings list needs at least five entries, one per field read
                         // from indices 0 to 4. Fewer throws IndexOutOfBoundsException.
@@ -110,12 +110,12 @@ class ParallaxSecondViewTypeAdapter(val context: Activity,val data : List<Wallpa
                             backgroundRotationYAxis = if (it.settings == null) "" else it.settings!![4].background_rotation_yaxis
                         )
                     }
-                val realJournal2: MutableList<ParcelableSettings> = ArrayList(journal2)
-                for (int in realJournal2.indices) {
+                val settingsWithPlaceholder: MutableList<ParcelableSettings> = ArrayList(settings)
+                for (index in settingsWithPlaceholder.indices) {
 
-                    val new2: ParcelableSettings =
+                    val placeholderSettings: ParcelableSettings =
                         ParcelableSettings(
-                            fourdEffect= "$int",
+                            fourdEffect= "$index",
                             bgZoomSpeed = "new_category",
                             bgZoomIntensity = "new_thumb_path",
                             backgroundRotationXAxis = "new_img_path",
@@ -124,18 +124,18 @@ class ParallaxSecondViewTypeAdapter(val context: Activity,val data : List<Wallpa
                         )
                     // This uses the same index as the wallpaper placeholder, so both lists stay
                     // aligned entry for entry.
-                    if (int == position + 3) {
-                        realJournal2.add(int, new2)
+                    if (index == position + 3) {
+                        settingsWithPlaceholder.add(index, placeholderSettings)
                     }
                 }
 
                 val intent = Intent(context, PreviewActivity::class.java).apply {
-                    // realJournal was built as an ArrayList, so this cast holds.
-                    putParcelableArrayListExtra("wallpapers", realJournal as ArrayList<out Parcelable?>)
-                    // This is still the tapped item's index in realJournal, since the placeholder
+                    // wallpapersWithPlaceholder was built as an ArrayList, so this cast holds.
+                    putParcelableArrayListExtra("wallpapers", wallpapersWithPlaceholder as ArrayList<out Parcelable?>)
+                    // This is still the tapped item's index in wallpapersWithPlaceholder, since the placeholder
                     // always lands after it.
                     putExtra("currentFocusItemPosition", position)
-                    putParcelableArrayListExtra("settingsData", ArrayList(realJournal2))
+                    putParcelableArrayListExtra("settingsData", ArrayList(settingsWithPlaceholder))
                     putExtra("itemid", this@ParallaxSecondViewTypeAdapter.data[position].id)
                     putExtra("data", 4)
                 }

@@ -58,7 +58,7 @@ class ParallaxThirdViewTypeAdapter(val context: Activity,val data : List<Wallpap
         holder.thumbnail.setOnClickListener {
                 // The whole row is mapped, not only the tapped item. A null zip becomes "" and
                 // missing image or mask lists become a one-element list.
-                val journal: List<ParcelableWallpaper> =
+                val wallpapers: List<ParcelableWallpaper> =
                     data.map {
                         ParcelableWallpaper(
                             id = it.id,
@@ -74,15 +74,15 @@ class ParallaxThirdViewTypeAdapter(val context: Activity,val data : List<Wallpap
                         )
                     }
                 // a placeholder entry is inserted three items after the tapped one
-                val realJournal: MutableList<ParcelableWallpaper> = ArrayList(journal)
+                val wallpapersWithPlaceholder: MutableList<ParcelableWallpaper> = ArrayList(wallpapers)
                 // The range is taken once at loop start, so the add never extends it and runs at
                 // most once. With 8 items, tapping position 1 inserts at index 4, giving 9.
                 // Tapping 5 or later inserts nothing, since 8 is outside 0..7.
-                for (int in realJournal.indices) {
+                for (index in wallpapersWithPlaceholder.indices) {
 
-                    val new: ParcelableWallpaper =
+                    val placeholder: ParcelableWallpaper =
                         ParcelableWallpaper(
-                            id = "$int",
+                            id = "$index",
                             category = "new_category",
                             thumbPath = "new_thumb_path",
                             img_path = "new_img_path",
@@ -91,12 +91,12 @@ class ParallaxThirdViewTypeAdapter(val context: Activity,val data : List<Wallpap
                             type = "new_type",
                             zip = "new_zip"
                         )
-                    if (int == position + 3) {
-                        realJournal.add(int, new)
+                    if (index == position + 3) {
+                        wallpapersWithPlaceholder.add(index, placeholder)
                     }
                 }
 
-                val journal2: List<ParcelableSettings> =
+                val settings: List<ParcelableSettings> =
                     data.map {
                         // A non-null settings list must hold at least five entries, because each
                         // field comes from its own index 0 to 4. Fewer throws
@@ -109,12 +109,12 @@ class ParallaxThirdViewTypeAdapter(val context: Activity,val data : List<Wallpap
                             backgroundRotationYAxis = if (it.settings == null) "" else it.settings!![4].background_rotation_yaxis
                         )
                     }
-                val realJournal2: MutableList<ParcelableSettings> = ArrayList(journal2)
-                for (int in realJournal2.indices) {
+                val settingsWithPlaceholder: MutableList<ParcelableSettings> = ArrayList(settings)
+                for (index in settingsWithPlaceholder.indices) {
 
-                    val new2: ParcelableSettings =
+                    val placeholderSettings: ParcelableSettings =
                         ParcelableSettings(
-                            fourdEffect= "$int",
+                            fourdEffect= "$index",
                             bgZoomSpeed = "new_category",
                             bgZoomIntensity = "new_thumb_path",
                             backgroundRotationXAxis = "new_img_path",
@@ -123,18 +123,18 @@ class ParallaxThirdViewTypeAdapter(val context: Activity,val data : List<Wallpap
                         )
                     // The same index as the wallpaper placeholder keeps the two lists aligned
                     // entry for entry.
-                    if (int == position + 3) {
-                        realJournal2.add(int, new2)
+                    if (index == position + 3) {
+                        settingsWithPlaceholder.add(index, placeholderSettings)
                     }
                 }
 
                 val intent = Intent(context, PreviewActivity::class.java).apply {
-                    // realJournal was created as an ArrayList, so this cast holds.
-                    putParcelableArrayListExtra("wallpapers", realJournal as ArrayList<out Parcelable?>)
-                    // This still points at the tapped item in realJournal, because the placeholder
+                    // wallpapersWithPlaceholder was created as an ArrayList, so this cast holds.
+                    putParcelableArrayListExtra("wallpapers", wallpapersWithPlaceholder as ArrayList<out Parcelable?>)
+                    // This still points at the tapped item in wallpapersWithPlaceholder, because the placeholder
                     // is always inserted after it.
                     putExtra("currentFocusItemPosition", position)
-                    putParcelableArrayListExtra("settingsData", ArrayList(realJournal2))
+                    putParcelableArrayListExtra("settingsData", ArrayList(settingsWithPlaceholder))
                     putExtra("itemid", this@ParallaxThirdViewTypeAdapter.data[position].id)
                     putExtra("data", 4)
                 }

@@ -3,6 +3,6 @@ package com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data
 /**
  * Gson may leave response null when the JSON omits it.
  */
-data class ParralxWallpaperData(
+data class ParallaxWallpaperData(
     val response : List<Response>
 )

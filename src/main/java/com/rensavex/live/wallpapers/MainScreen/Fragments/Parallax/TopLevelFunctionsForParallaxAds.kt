@@ -32,12 +32,12 @@ var callForPreviewOrDownload = 0
 
 /**
  * Offers two ways to unlock a wallpaper: watch a rewarded ad, or spend 20 coins when at least 20
- * are held. Either way it downloads every image into imagesPAth and then every mask into
+ * are held. Either way it downloads every image into imagesPath and then every mask into
  * masksPath, and hands the last mask file written to onComplete on the main thread.
  */
 suspend fun downloadImageForPreviewScreen(
     context: Context,
-    imagesPAth: File,
+    imagesPath: File,
     masksPath: File,
     images: ArrayList<String>,
     masks: ArrayList<String>,
@@ -48,7 +48,7 @@ suspend fun downloadImageForPreviewScreen(
     // The editor is used only when coins are spent.
     val sharedPreferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
     val editor = sharedPreferences.edit()
-    var downlaodJob: Job? = null
+    var downloadJob: Job? = null
     var imgOutPutFile: File? = null
     var maskOutputFile: File? = null
 
@@ -56,36 +56,36 @@ suspend fun downloadImageForPreviewScreen(
     // write to them on the main thread.
     var isRewardedAdCompleted: Boolean = false
     var isDownloadingCompleted: Boolean = false
-    var isRewardedADDismissed: Boolean = false
+    var isRewardedAdDismissed: Boolean = false
 
 
 
-    Log.d("checlcaall", "called gainasd")
+    Log.d("TopLevelFunctionsForParallaxAds", "unlock offered")
     // Inflate the bottom sheet layout
-    val dialogforwatchAssss = BottomSheetDialog(context)
-    dialogforwatchAssss.setContentView(R.layout.bottom_sheet_for_watch_ad)
-    val bgLayout = dialogforwatchAssss.findViewById<LinearLayout>(R.id.bottomSheetWatchAd)
-    val titleTextView = dialogforwatchAssss.findViewById<TextView>(R.id.titleTextView)
-    val btnWatchAdss = dialogforwatchAssss.findViewById<Button>(R.id.watchAdButton)
-    val btnuURCoinsss = dialogforwatchAssss.findViewById<Button>(R.id.btnUseCoinsss)
+    val dialogForWatchAd = BottomSheetDialog(context)
+    dialogForWatchAd.setContentView(R.layout.bottom_sheet_for_watch_ad)
+    val bgLayout = dialogForWatchAd.findViewById<LinearLayout>(R.id.bottomSheetWatchAd)
+    val titleTextView = dialogForWatchAd.findViewById<TextView>(R.id.titleTextView)
+    val btnWatchAd = dialogForWatchAd.findViewById<Button>(R.id.watchAdButton)
+    val btnUseCoins = dialogForWatchAd.findViewById<Button>(R.id.btnUseCoinsss)
 
     // The 20 here is the same amount deducted on the coins path.
     if (coinsCount < 20) {
         // The `!!` calls require the layout to contain these views. Every later click listener
         // relies on that.
-        btnuURCoinsss!!.visibility = View.GONE
+        btnUseCoins!!.visibility = View.GONE
         titleTextView!!.text = "Watch Ad to Unlock Wallpaper"
 
     } else {
-        btnuURCoinsss!!.visibility = View.VISIBLE
+        btnUseCoins!!.visibility = View.VISIBLE
         titleTextView!!.text = "Watch Ad or Use Credit to Unlock Wallpaper"
     }
 
 
     // Show the bottom sheet
-    dialogforwatchAssss.show()
+    dialogForWatchAd.show()
     bgLayout?.setBackgroundColor(ContextCompat.getColor(context, R.color.background_app))
-    btnWatchAdss!!.setOnClickListener {
+    btnWatchAd!!.setOnClickListener {
         //Watch ad button clicked
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -99,9 +99,9 @@ suspend fun downloadImageForPreviewScreen(
             if (adError) {
                 // Set to 1 on paths where no ad was shown and to 0 when one was.
                 showAdForBackPressed = 1
-                Log.d("casdasdasdasdww", "ad error")
-                dialogforwatchAssss.dismiss()
-                imagesPAth.mkdirs()
+                Log.d("TopLevelFunctionsForParallaxAds", "ad error")
+                dialogForWatchAd.dismiss()
+                imagesPath.mkdirs()
                 masksPath.mkdirs()
                 val bottomSheetDialogForDownloading = BottomSheetDialog(context)
                 bottomSheetDialogForDownloading.setContentView(R.layout.download_bottom_sheet_dialog)
@@ -133,7 +133,7 @@ suspend fun downloadImageForPreviewScreen(
 
                             // Create a file output stream to write the image data to a file
                             imgOutPutFile =
-                                File(imagesPAth.absolutePath, "${i}." + images[i].split(".").last())
+                                File(imagesPath.absolutePath, "${i}." + images[i].split(".").last())
                             val outputStream = FileOutputStream(imgOutPutFile!!)
 
                             // Read the image data from the input stream and write it to the output stream
@@ -192,10 +192,10 @@ suspend fun downloadImageForPreviewScreen(
                 // This also runs after the successful dismiss above, which keeps the files.
                 bottomSheetDialogForDownloading.setOnDismissListener {
                     //Cancel the job
-                    Log.d("checkcancellation", "downloading called error")
+                    Log.d("TopLevelFunctionsForParallaxAds", "downloading error")
                     if (!isDownloadingCompleted) {
                         result.cancel()
-                        imagesPAth.deleteRecursively()
+                        imagesPath.deleteRecursively()
                         masksPath.deleteRecursively()
                     }
 
@@ -212,12 +212,12 @@ suspend fun downloadImageForPreviewScreen(
             if (adShowed) {
                 //start downloading
                 showAdForBackPressed = 0
-                Log.d("casdasdasdasdww", "ad showed")
-                dialogforwatchAssss.dismiss()
+                Log.d("TopLevelFunctionsForParallaxAds", "ad showed")
+                dialogForWatchAd.dismiss()
 
                 // mkdir() creates only the last directory level, so the parent must already exist.
                 // The other paths use mkdirs().
-                imagesPAth.mkdir()
+                imagesPath.mkdir()
                 masksPath.mkdir()
                 val bottomSheetDialogForDownloading = BottomSheetDialog(context)
                 bottomSheetDialogForDownloading.setContentView(R.layout.download_bottom_sheet_dialog)
@@ -234,7 +234,7 @@ suspend fun downloadImageForPreviewScreen(
                 )
                 // The job is stored so the adDismissed branch can cancel it. That branch uses
                 // `!!`, so it expects adShowed to arrive before adDismissed.
-                downlaodJob = CoroutineScope(Dispatchers.IO).launch {
+                downloadJob = CoroutineScope(Dispatchers.IO).launch {
                     try {
                         //downloading
 
@@ -248,7 +248,7 @@ suspend fun downloadImageForPreviewScreen(
 
                             // Create a file output stream to write the image data to a file
                             imgOutPutFile =
-                                File(imagesPAth.absolutePath, "${i}." + images[i].split(".").last())
+                                File(imagesPath.absolutePath, "${i}." + images[i].split(".").last())
                             val outputStream = FileOutputStream(imgOutPutFile!!)
 
                             // Read the image data from the input stream and write it to the output stream
@@ -290,14 +290,14 @@ suspend fun downloadImageForPreviewScreen(
 
 
                         }
-                        Log.d("checkcompleted4dddddd", "previuew started")
+                        Log.d("TopLevelFunctionsForParallaxAds", "preview started")
                         withContext(Dispatchers.Main) {
                             // Either the download finishing or the ad being dismissed can happen
                             // first. Whichever comes second calls onComplete, so it runs once,
                             // after both.
                             isDownloadingCompleted = true
                             bottomSheetDialogForDownloading.dismiss()
-                            if(isRewardedADDismissed){
+                            if(isRewardedAdDismissed){
                                 onComplete(maskOutputFile!!)
                             }
 
@@ -312,8 +312,8 @@ suspend fun downloadImageForPreviewScreen(
                 bottomSheetDialogForDownloading.setOnDismissListener {
                     // Also fires after a successful download, which keeps the files.
                     if (!isDownloadingCompleted) {
-                        downlaodJob!!.cancel()
-                        imagesPAth.deleteRecursively()
+                        downloadJob!!.cancel()
+                        imagesPath.deleteRecursively()
                         masksPath.deleteRecursively()
                     }
 
@@ -333,14 +333,14 @@ suspend fun downloadImageForPreviewScreen(
 
             }
             if (adDismissed) {
-                Log.d("casdasdasdasdww", "ad dismissed")
-                isRewardedADDismissed = true
+                Log.d("TopLevelFunctionsForParallaxAds", "ad dismissed")
+                isRewardedAdDismissed = true
 
                 // Dismissing the ad without a reward stops the download and removes what it wrote.
                 if(!isRewardedAdCompleted){
                     //cancel and delete the job
-                    downlaodJob!!.cancel()
-                    imagesPAth.deleteRecursively()
+                    downloadJob!!.cancel()
+                    imagesPath.deleteRecursively()
                     masksPath.deleteRecursively()
                 }
 
@@ -354,12 +354,12 @@ suspend fun downloadImageForPreviewScreen(
         }
     }
 
-    btnuURCoinsss.setOnClickListener {
+    btnUseCoins.setOnClickListener {
         showAdForBackPressed = 1
         //use coins button clicked
-        Log.d("casdasdasdasdww", "ad error")
-        dialogforwatchAssss.dismiss()
-        imagesPAth.mkdirs()
+        Log.d("TopLevelFunctionsForParallaxAds", "ad error")
+        dialogForWatchAd.dismiss()
+        imagesPath.mkdirs()
         masksPath.mkdirs()
         val bottomSheetDialogForDownloading = BottomSheetDialog(context)
         bottomSheetDialogForDownloading.setContentView(R.layout.download_bottom_sheet_dialog)
@@ -386,7 +386,7 @@ suspend fun downloadImageForPreviewScreen(
 
                     // Create a file output stream to write the image data to a file
                     imgOutPutFile =
-                        File(imagesPAth.absolutePath, "${i}." + images[i].split(".").last())
+                        File(imagesPath.absolutePath, "${i}." + images[i].split(".").last())
                     val outputStream = FileOutputStream(imgOutPutFile!!)
 
                     // Read the image data from the input stream and write it to the output stream
@@ -445,10 +445,10 @@ suspend fun downloadImageForPreviewScreen(
         }
         bottomSheetDialogForDownloading.setOnDismissListener {
             //Cancel the job
-            Log.d("checkcancellation", "downloading called error")
+            Log.d("TopLevelFunctionsForParallaxAds", "downloading error")
             if (!isDownloadingCompleted) {
                 result.cancel()
-                imagesPAth.deleteRecursively()
+                imagesPath.deleteRecursively()
                 masksPath.deleteRecursively()
             }
 
