@@ -167,7 +167,7 @@ class Favorite :
                             }
 
                             "3d" -> {
-                                Log.d("check32212dd", data[item].fourDEffect+" assets ")
+                                Log.d("Favorite", data[item].fourDEffect+" assets ")
                                 // Only "3d" entries carry their own image and mask lists plus the
                                 // effect, speed, intensity and rotation values; every other layout
                                 // gets the shared emptyList for both list arguments.
@@ -205,10 +205,10 @@ class Favorite :
             // thread; the IO launch itself does no other work.
             withContext(Dispatchers.Main) {
 
-                val lManger = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-                val lManger2 = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-                val lManger3 = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-                val lManger4 = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+                val liveLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+                val staticLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+                val galleryLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+                val parallaxLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                 val liveAdapter = FavLiveAdapter(liveList, requireContext(), 4)
                 val staticAdapter = FavStaticAdapter(staticList, requireContext(), 4)
                 val galleryAdapter = FavGalleryAdapter(galleryList, requireContext(), 4)
@@ -243,13 +243,13 @@ class Favorite :
                     binding.parallaxRecyclerview.visibility = View.VISIBLE
                     binding.parallaxTitle.visibility = View.VISIBLE
                 }
-                binding.liveRecyclerview.layoutManager = lManger
+                binding.liveRecyclerview.layoutManager = liveLayoutManager
                 binding.liveRecyclerview.adapter = liveAdapter
-                binding.staticRecyclerview.layoutManager = lManger2
+                binding.staticRecyclerview.layoutManager = staticLayoutManager
                 binding.staticRecyclerview.adapter = staticAdapter
-                binding.galleryRecyclerview.layoutManager = lManger3
+                binding.galleryRecyclerview.layoutManager = galleryLayoutManager
                 binding.galleryRecyclerview.adapter = galleryAdapter
-                binding.parallaxRecyclerview.layoutManager = lManger4
+                binding.parallaxRecyclerview.layoutManager = parallaxLayoutManager
                 binding.parallaxRecyclerview.adapter = parallaxAdapter
 
                 // requireContext throws when the fragment is not attached, so isAdded is checked

@@ -85,7 +85,7 @@ class FavLiveAdapter(
                 }
             }
             // This is a mutable copy so the placeholder can be inserted without touching dataList.
-            val filteredarraylist = ArrayList(parcelableList)
+            val filteredArrayList = ArrayList(parcelableList)
             // Only these four layout names open the preview. Any other layout name does nothing on
             // tap.
             when(dataList[position].layout_name) {
@@ -93,27 +93,27 @@ class FavLiveAdapter(
 
 
                     // Insert a placeholder item three slots after the tapped position
-                        for (i in 0 until filteredarraylist.size){
+                        for (i in 0 until filteredArrayList.size){
                             // The placeholder's id is the loop index. Every other field is a fixed
                             // marker string.
-                            val tempwallpaper=ParcelableWallpaper("$i","new_category","new_thumb_path","new_img_path","new_likes","new_downloads","new_type","new_zip")
+                            val placeholder=ParcelableWallpaper("$i","new_category","new_thumb_path","new_img_path","new_likes","new_downloads","new_type","new_zip")
 
                             // The range is fixed at the size before any insert, so only one
                             // placeholder goes in, and only when position + 3 is below that size.
                             // For example, with 10 items and position 2 it goes in at index 5 and
                             // the list grows to 11; with position 8 nothing is inserted.
                             if (i==(position)+3){
-                                filteredarraylist.add(i,tempwallpaper)
+                                filteredArrayList.add(i,placeholder)
                             }
 
                         }
-                        Log.d("checsizeofist","statix size is "+filteredarraylist.size)
+                        Log.d("FavLiveAdapter","static size is "+filteredArrayList.size)
 
 
                     val intent = Intent(context, PreviewActivity::class.java)
                     intent.putParcelableArrayListExtra(
                         "wallpapers",
-                        ArrayList(filteredarraylist)
+                        ArrayList(filteredArrayList)
                     )
                     intent.putExtra("currentFocusItemPosition", position)
                     intent.putExtra("itemid",dataList[position].id)
@@ -131,21 +131,21 @@ class FavLiveAdapter(
 
 
                     // Insert a placeholder item three slots after the tapped position
-                    for (i in 0 until filteredarraylist.size){
-                        val tempwallpaper=ParcelableWallpaper("$i","new_category","new_thumb_path","new_img_path","new_likes","new_downloads","new_type","new_zip")
+                    for (i in 0 until filteredArrayList.size){
+                        val placeholder=ParcelableWallpaper("$i","new_category","new_thumb_path","new_img_path","new_likes","new_downloads","new_type","new_zip")
 
                         if (i==(position)+3){
-                            filteredarraylist.add(i,tempwallpaper)
+                            filteredArrayList.add(i,placeholder)
                         }
 
                     }
-                    Log.d("checsizeofist","3d size is "+filteredarraylist.size)
+                    Log.d("FavLiveAdapter","3d size is "+filteredArrayList.size)
 
 
                     val intent = Intent(context, PreviewActivity::class.java)
                     intent.putParcelableArrayListExtra(
                         "wallpapers",
-                        ArrayList(filteredarraylist)
+                        ArrayList(filteredArrayList)
                     )
                     intent.putExtra("currentFocusItemPosition", position)
                     intent.putExtra("itemid",dataList[position].id)
@@ -159,21 +159,21 @@ class FavLiveAdapter(
 
 
                     // Insert a placeholder item three slots after the tapped position
-                    for (i in 0 until filteredarraylist.size){
-                        val tempwallpaper=ParcelableWallpaper("$i","new_category","new_thumb_path","new_img_path","new_likes","new_downloads","new_type","new_zip")
+                    for (i in 0 until filteredArrayList.size){
+                        val placeholder=ParcelableWallpaper("$i","new_category","new_thumb_path","new_img_path","new_likes","new_downloads","new_type","new_zip")
 
                         if (i==(position)+3){
-                            filteredarraylist.add(i,tempwallpaper)
+                            filteredArrayList.add(i,placeholder)
                         }
 
                     }
-                    Log.d("checsizeofist","3d size is "+filteredarraylist.size)
+                    Log.d("FavLiveAdapter","3d size is "+filteredArrayList.size)
 
 
                     val intent = Intent(context, PreviewActivity::class.java)
                     intent.putParcelableArrayListExtra(
                         "wallpapers",
-                        ArrayList(filteredarraylist)
+                        ArrayList(filteredArrayList)
                     )
                     intent.putExtra("currentFocusItemPosition", position)
                     intent.putExtra("itemid",dataList[position].id)
@@ -187,11 +187,11 @@ class FavLiveAdapter(
 
 
                     // Insert a placeholder item three slots after the tapped position
-                    for (i in 0 until filteredarraylist.size){
-                        val tempwallpaper=ParcelableWallpaper("$i","new_category","new_thumb_path","new_img_path","new_likes","new_downloads","new_type","new_zip")
+                    for (i in 0 until filteredArrayList.size){
+                        val placeholder=ParcelableWallpaper("$i","new_category","new_thumb_path","new_img_path","new_likes","new_downloads","new_type","new_zip")
 
                         if (i==(position)+3){
-                            filteredarraylist.add(i,tempwallpaper)
+                            filteredArrayList.add(i,placeholder)
                         }
 
                     }
@@ -199,7 +199,7 @@ class FavLiveAdapter(
                     val intent = Intent(context, PreviewActivity::class.java)
                     intent.putParcelableArrayListExtra(
                         "wallpapers",
-                        ArrayList(filteredarraylist)
+                        ArrayList(filteredArrayList)
                     )
                     intent.putExtra("currentFocusItemPosition", position)
                     intent.putExtra("itemid",dataList[position].id)

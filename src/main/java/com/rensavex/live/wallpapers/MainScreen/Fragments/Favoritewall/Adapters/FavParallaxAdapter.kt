@@ -69,7 +69,7 @@ override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
             .map { wallpaperData ->
                 when (selectedType) {
                     "3d" -> {
-                        Log.d("check3d233232d", "${wallpaperData.threeDUniqueIdentifier} assets ")
+                        Log.d("FavParallaxAdapter", "${wallpaperData.threeDUniqueIdentifier} assets ")
                         ParcelableWallpaper(
                             wallpaperData.id,
                             "3d",
@@ -121,7 +121,7 @@ override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
 
         // Only the "3d" branch below puts this list into the intent. The other types build it but
         // never send it.
-        val cSettingsList: List<Parcelable> = dataList
+        val settingsList: List<Parcelable> = dataList
             .filter { it.layout_name == selectedType }
             .map { settingsData ->
                 when (selectedType) {
@@ -131,10 +131,10 @@ override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
                         // field.
                         ParcelableSettings(
                             fourdEffect =if (settingsData.threeDUniqueIdentifier.equals("4D")) {
-                                Log.d("check3d233232d122", "${settingsData.fourDEffect} as222sets ")
+                                Log.d("FavParallaxAdapter", "${settingsData.fourDEffect} effect")
                                 settingsData.fourDEffect
                             } else {
-                                Log.d("check3d233232d122", "else ${settingsData.fourDEffect} as222sets ")
+                                Log.d("FavParallaxAdapter", "else ${settingsData.fourDEffect} effect")
                                 ""
                             },
                             bgZoomSpeed =if (settingsData.threeDUniqueIdentifier.equals("4D")) {settingsData.speedFourD}else {""},
@@ -179,9 +179,8 @@ override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         when (dataList[position].layout_name) {
             "3d" ->{
 
-                val a = wallpaperList.size
-                for (i in 0 until a){
-                    val n_item =  ParcelableWallpaper("$i", "new_category",
+                for (i in 0 until wallpaperList.size){
+                    val placeholder =  ParcelableWallpaper("$i", "new_category",
                         "new_thumb_path", "new_img_path", "new_likes", "new_downloads",
                         "new_type","new_zip")
                     // The bound was read before the loop and a single add happens, so the loop
@@ -189,87 +188,83 @@ override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
                     // lands at index 5 and the list becomes 11 long. If position + 3 is 10 or
                     // more, nothing is inserted.
                     if (i==position+3){
-                        (wallpaperList as ArrayList<ParcelableWallpaper>).add(i,n_item)
+                        (wallpaperList as ArrayList<ParcelableWallpaper>).add(i,placeholder)
                     }
                 }
 
-                val b = cSettingsList.size
-                for (i in 0 until b){
-                    val n_item =  ParcelableSettings("$i", "new_category",
+                for (i in 0 until settingsList.size){
+                    val placeholder =  ParcelableSettings("$i", "new_category",
                         "new_thumb_path", "new_img_path", "new_img_path")
                     // This is the same insertion rule as for wallpapers, so both lists grow at the
                     // same index when both sizes exceed position + 3.
                     if (i==position+3){
-                        (cSettingsList as ArrayList<Parcelable>).add(i,n_item)
+                        (settingsList as ArrayList<Parcelable>).add(i,placeholder)
                     }
                 }
 
                 // Each branch starts PreviewActivity with the filtered list and the tapped item's
                 // id. A layout_name outside the four handled values starts nothing.
-                val i = Intent(context, PreviewActivity::class.java)
-                i.putParcelableArrayListExtra("wallpapers", ArrayList(wallpaperList))
-                i.putParcelableArrayListExtra("settingsData", ArrayList(cSettingsList))
+                val intent = Intent(context, PreviewActivity::class.java)
+                intent.putParcelableArrayListExtra("wallpapers", ArrayList(wallpaperList))
+                intent.putParcelableArrayListExtra("settingsData", ArrayList(settingsList))
                 // This is the index in the full adapter list, not in the filtered wallpaperList.
-                i.putExtra("currentFocusItemPosition", position)
-                i.putExtra("itemid", dataList[position].id)
+                intent.putExtra("currentFocusItemPosition", position)
+                intent.putExtra("itemid", dataList[position].id)
                 // The "data" extra tells PreviewActivity which branch started it: 4 here, 1 for
                 // gallery, 3 for live and 2 for static.
-                i.putExtra("data", 4)
-                context.startActivity(i)
+                intent.putExtra("data", 4)
+                context.startActivity(intent)
             }
             "gallery" ->{
-                val a = wallpaperList.size
-                for (i in 0 until a){
-                    val n_item =  ParcelableWallpaper("$i", "new_category",
+                for (i in 0 until wallpaperList.size){
+                    val placeholder =  ParcelableWallpaper("$i", "new_category",
                         "new_thumb_path", "new_img_path", "new_likes", "new_downloads",
                         "new_type","new_zip")
                     if (i==position+3){
-                        (wallpaperList as ArrayList<ParcelableWallpaper>).add(i,n_item)
+                        (wallpaperList as ArrayList<ParcelableWallpaper>).add(i,placeholder)
                     }
                 }
 
-                val i = Intent(context, PreviewActivity::class.java)
-                i.putParcelableArrayListExtra("wallpapers", ArrayList(wallpaperList))
-                i.putExtra("currentFocusItemPosition", position)
-                i.putExtra("itemid", dataList[position].id)
-                i.putExtra("data", 1)
-                context.startActivity(i)
+                val intent = Intent(context, PreviewActivity::class.java)
+                intent.putParcelableArrayListExtra("wallpapers", ArrayList(wallpaperList))
+                intent.putExtra("currentFocusItemPosition", position)
+                intent.putExtra("itemid", dataList[position].id)
+                intent.putExtra("data", 1)
+                context.startActivity(intent)
             }
             "live" ->{
-                val a = wallpaperList.size
-                for (i in 0 until a){
-                    val n_item =  ParcelableWallpaper("$i", "new_category",
+                for (i in 0 until wallpaperList.size){
+                    val placeholder =  ParcelableWallpaper("$i", "new_category",
                         "new_thumb_path", "new_img_path", "new_likes", "new_downloads",
                         "new_type","new_zip")
                     if (i==position+3){
-                        (wallpaperList as ArrayList<ParcelableWallpaper>).add(i,n_item)
+                        (wallpaperList as ArrayList<ParcelableWallpaper>).add(i,placeholder)
                     }
                 }
 
-                val i = Intent(context, PreviewActivity::class.java)
-                i.putParcelableArrayListExtra("wallpapers", ArrayList(wallpaperList))
-                i.putExtra("currentFocusItemPosition", position)
-                i.putExtra("itemid", dataList[position].id)
-                i.putExtra("data", 3)
-                context.startActivity(i)
+                val intent = Intent(context, PreviewActivity::class.java)
+                intent.putParcelableArrayListExtra("wallpapers", ArrayList(wallpaperList))
+                intent.putExtra("currentFocusItemPosition", position)
+                intent.putExtra("itemid", dataList[position].id)
+                intent.putExtra("data", 3)
+                context.startActivity(intent)
             }
             "static" ->{
-                val a = wallpaperList.size
-                for (i in 0 until a){
-                    val n_item =  ParcelableWallpaper("$i", "new_category",
+                for (i in 0 until wallpaperList.size){
+                    val placeholder =  ParcelableWallpaper("$i", "new_category",
                         "new_thumb_path", "new_img_path", "new_likes", "new_downloads",
                         "new_type","new_zip")
                     if (i==position+3){
-                        (wallpaperList as ArrayList<ParcelableWallpaper>).add(i,n_item)
+                        (wallpaperList as ArrayList<ParcelableWallpaper>).add(i,placeholder)
                     }
                 }
 
-                val i = Intent(context, PreviewActivity::class.java)
-                i.putParcelableArrayListExtra("wallpapers", ArrayList(wallpaperList))
-                i.putExtra("currentFocusItemPosition", position)
-                i.putExtra("itemid", dataList[position].id)
-                i.putExtra("data", 2)
-                context.startActivity(i)
+                val intent = Intent(context, PreviewActivity::class.java)
+                intent.putParcelableArrayListExtra("wallpapers", ArrayList(wallpaperList))
+                intent.putExtra("currentFocusItemPosition", position)
+                intent.putExtra("itemid", dataList[position].id)
+                intent.putExtra("data", 2)
+                context.startActivity(intent)
             }
         }
 

@@ -138,7 +138,7 @@ class FavStaticAdapter(
                             (filteredWallpapers as ArrayList<ParcelableWallpaper>).add(i, defaultItem) // Insert default item
                         }
                     }
-                    Log.d("checsizeofist", "statix size is ${filteredWallpapers.size}")
+                    Log.d("FavStaticAdapter", "static size is ${filteredWallpapers.size}")
 
                     // Starting an activity from a non-Activity context without
                     // FLAG_ACTIVITY_NEW_TASK fails on Android, so context is expected to be an
@@ -176,7 +176,7 @@ class FavStaticAdapter(
                             (filteredWallpapers as ArrayList<ParcelableWallpaper>).add(i, defaultItem) // Insert default item
                         }
                     }
-                    Log.d("checsizeofist", "3d size is ${filteredWallpapers.size}")
+                    Log.d("FavStaticAdapter", "3d size is ${filteredWallpapers.size}")
 
                     context.startActivity(
                         Intent(
@@ -240,7 +240,7 @@ class FavStaticAdapter(
                             (filteredWallpapers as ArrayList<ParcelableWallpaper>).add(i, defaultItem) // Insert default item
                         }
                     }
-                    Log.d("checsizeofist", "3d size is ${filteredWallpapers.size}")
+                    Log.d("FavStaticAdapter", "3d size is ${filteredWallpapers.size}")
 
                     context.startActivity(
                         Intent(

@@ -18,7 +18,7 @@ internal class DirectoriesLoadedCallback(
 ) : (List<DirectoriesData>) -> Unit {
     override fun invoke(directories: List<DirectoriesData>) {
         // Marks loading done so onResume does not attach another observer.
-        wallpaper.adqwe = 1
+        wallpaper.observeOnGrant = 1
         wallpaper.binding.loading.visibility = View.GONE
         wallpaper.binding.recyclerview.layoutManager = LinearLayoutManager(context)
         wallpaper.adapter = GalleryAdapter(wallpaper.requireContext(), directories.reversed(), wallpaper)

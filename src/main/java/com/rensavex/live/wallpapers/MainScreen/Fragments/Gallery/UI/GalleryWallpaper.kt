@@ -45,7 +45,7 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
       * Holds 0 or 1. A 1 makes a later permission grant attach the directories observer directly;
       * a 0 makes it call refreshData and leaves observing to the check at the end of onResume.
       */
-     var adqwe=0
+     var observeOnGrant=0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,20 +95,20 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
         // Safe to dereference only because onAttach always runs before onResume and assigns the
         // field.
         galleryFragment!!.onGalleryFragmentVisible(getString(R.string.gallery_wallpaper))
-        var permissionn=ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        var readPermission=ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         // From API 28 the legacy read check is treated as passed whatever its real state. On API
         // 33 and up the actual gate is READ_MEDIA_VIDEO, requested below.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
-            permissionn=true
+            readPermission=true
         }
-        Log.d("cadaswqdzxczxc","permissionn is $permissionn")
+        Log.d("GalleryWallpaper","read permission is $readPermission")
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
         {
 
         }else{
-            // A missing write permission marks adqwe as 1, so the grant callbacks below attach the
+            // A missing write permission marks observeOnGrant as 1, so the grant callbacks below attach the
             // observer themselves instead of calling refreshData.
-            adqwe=1
+            observeOnGrant=1
         }
         if(!permissionDialogShown) {
 
@@ -120,9 +120,9 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                     .withPermission(Manifest.permission.READ_MEDIA_VIDEO)
                     .withListener(object : PermissionListener {
                     override fun onPermissionGranted(response: PermissionGrantedResponse) {
-                        Log.d("checkpermissionstatus", "permission granted")
+                        Log.d("GalleryWallpaper", "permission granted")
 
-                        if (adqwe == 1) {
+                        if (observeOnGrant == 1) {
                             // requireContext and viewLifecycleOwner throw once the fragment is
                             // detached or its view is gone. The grant callback can arrive after
                             // that.
@@ -138,8 +138,8 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                                 viewModel.directories.observe(viewLifecycleOwner) { directories ->
                                     /* Update UI with the directories data */
 
-                                    adqwe = 1
-                                    Log.d("cadaswqdzxczxc", "ovserving is $permissionn")
+                                    observeOnGrant = 1
+                                    Log.d("GalleryWallpaper", "observing, read permission is $readPermission")
                                     binding.loading.visibility = View.GONE
 
                                     binding.recyclerview.layoutManager = LinearLayoutManager(context)
@@ -163,14 +163,14 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                     }
 
                     override fun onPermissionDenied(response: PermissionDeniedResponse) {
-                        Log.d("checkpermissionstus", "permission denied")
+                        Log.d("GalleryWallpaper", "permission denied")
                         // Only a permanent denial leads to the settings dialog. An ordinary denial
                         // does nothing until the next resume retries.
                         if (response.isPermanentlyDenied) {
                             // Show a custom dialog prompting the user to go to settings to grant the storage permission
                             showCustomDialogForGalleryPermission()
                             permissionDialogShown = true
-                            Log.d("checkpermissionstatus", "permission denied permanantnrlu")
+                            Log.d("GalleryWallpaper", "permission denied permanently")
                         }
 
 
@@ -191,7 +191,7 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                     .withListener(object : PermissionListener {
                         override fun onPermissionGranted(response: PermissionGrantedResponse) {
 
-                            if (adqwe == 1) {
+                            if (observeOnGrant == 1) {
                                 if (isAdded) {
 
 
@@ -202,8 +202,8 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                                     viewModel.directories.observe(viewLifecycleOwner) { directories ->
                                         /* Update UI with the directories data */
                                         if (isAdded) {
-                                            adqwe = 1
-                                            Log.d("cadaswqdzxczxc", "ovserving is $permissionn")
+                                            observeOnGrant = 1
+                                            Log.d("GalleryWallpaper", "observing, read permission is $readPermission")
                                             binding.loading.visibility = View.GONE
 
                                             binding.recyclerview.layoutManager =
@@ -231,7 +231,7 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                         }
 
                         override fun onPermissionDenied(response: PermissionDeniedResponse) {
-                            Log.d("checkpermissionstus", "permission denied 6")
+                            Log.d("GalleryWallpaper", "permission denied 6")
 
 
                             if (response!!.isPermanentlyDenied) {
@@ -252,15 +252,15 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
             }
 
         }
-            // Observes only while adqwe is still 0, so this path does not attach again once a
+            // Observes only while observeOnGrant is still 0, so this path does not attach again once a
             // grant callback or an earlier emission has set it to 1.
-            if(permissionn){
-                if(adqwe!=1){
+            if(readPermission){
+                if(observeOnGrant!=1){
                     if (isAdded) {
                         viewModel.directories.observe(viewLifecycleOwner) { directories ->
 
-                            adqwe = 1
-                            Log.d("cadaswqdzxczxc", "ovserving is $permissionn")
+                            observeOnGrant = 1
+                            Log.d("GalleryWallpaper", "observing, read permission is $readPermission")
                             binding.loading.visibility = View.GONE
 
                             binding.recyclerview.layoutManager = LinearLayoutManager(context)
@@ -301,7 +301,7 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                 // An interrupted request delivers empty results
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    if (adqwe == 1) {
+                    if (observeOnGrant == 1) {
 
                         if (isAdded) {
 
@@ -310,7 +310,7 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                             // One observer at a time: the one an earlier resume or grant added goes first.
                             viewModel.directories.removeObservers(viewLifecycleOwner)
                             viewModel.directories.observe(viewLifecycleOwner) { directories ->
-                                adqwe = 1
+                                observeOnGrant = 1
                                 binding.loading.visibility = View.GONE
 
                                 binding.recyclerview.layoutManager = LinearLayoutManager(context)
@@ -338,7 +338,7 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                 }
             }
             else -> {
-                Log.d("adasdasasdqe","asdawqsc asd ")
+                Log.d("GalleryWallpaper","permission result")
             }
         }
     }
@@ -356,14 +356,14 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             ) {
-                Log.d("checkreadstooperm","first alreay")
+                Log.d("GalleryWallpaper","permission rationale")
                 showDialog(
                     "External storage",
                     context,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             } else {
-                Log.d("checkreadstooperm","second alreay")
+                Log.d("GalleryWallpaper","permission requested")
                 ActivityCompat.requestPermissions(
                     requireActivity(),
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
@@ -386,7 +386,7 @@ class GalleryWallpaper : Hilt_GalleryWallpaper(), GalleryAdapter.ClickListener {
         // The dialog is cancelable and has no negative button, so dismissing it makes no request
         // at all.
         alertBuilder.setPositiveButton(android.R.string.yes) { dialog, which ->
-            Log.d("checkreadstooperm","true showd")
+            Log.d("GalleryWallpaper","permission requested after rationale")
             ActivityCompat.requestPermissions(
                 requireActivity(),
                 arrayOf(permission),

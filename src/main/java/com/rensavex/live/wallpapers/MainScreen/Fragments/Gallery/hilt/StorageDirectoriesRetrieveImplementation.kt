@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Singleton, so counter and i are shared by every caller of this instance.
+ * Singleton, so counter and rowsRead are shared by every caller of this instance.
  */
 @Singleton
 class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationContext val context: Context) :
@@ -58,7 +58,7 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
         // The media scan is started only once, guarded by the shared flag
         if (PreviewActivity.galleryScanStarted == 0) {
             PreviewActivity.galleryScanStarted = 1
-            Log.d("howmanytme", "times are")
+            Log.d("StorageDirectoriesRetrieveImplementation", "scan started")
             CoroutineScope(Dispatchers.IO).launch {
                 val job = async {
                     while (cursor!!.moveToNext()) {
@@ -68,7 +68,7 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
                             if (!directoryNamesSet.contains(cursor.getString(bucketIdColumn))
                             ) {
                                 directoryNamesSet.add(cursor.getString(bucketIdColumn))
-                                Log.d("checkdieasdassize", "size main ${directoryNamesSet.size}")
+                                Log.d("StorageDirectoriesRetrieveImplementation", "folders ${directoryNamesSet.size}")
                                 // The first three buckets fill their own slots, later ones go into the fourth
                                 when (directoryNamesSet.size) {
                                     1 -> {
@@ -77,10 +77,10 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
                                         // ids 101, 102, 103 and so on.
                                         counter = 100
                                         Log.d(
-                                            "checkdieasdassize",
-                                            "size main 1 =>>> ${directoryNamesSet.size}"
+                                            "StorageDirectoriesRetrieveImplementation",
+                                            "folders 1: ${directoryNamesSet.size}"
                                         )
-                                        Log.d("checkdieasdassize", "counter 1 us $counter")
+                                        Log.d("StorageDirectoriesRetrieveImplementation", "counter 1 is $counter")
                                         directories[0].type = 4
                                         directories[0].name = cursor.getString(displayNameColumn)
 
@@ -96,10 +96,10 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
                                         // Ids for the second bucket start at 2001.
                                         counter = 2000
                                         Log.d(
-                                            "checkdieasdassize",
-                                            "size main 2 =>>> ${directoryNamesSet.size}"
+                                            "StorageDirectoriesRetrieveImplementation",
+                                            "folders 2: ${directoryNamesSet.size}"
                                         )
-                                        Log.d("checkdieasdassize", "counter 2 us $counter")
+                                        Log.d("StorageDirectoriesRetrieveImplementation", "counter 2 is $counter")
 
                                         directories[1].type = 3
                                         directories[1].name = cursor.getString(displayNameColumn)
@@ -116,10 +116,10 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
                                         // Ids for the third bucket start at 5001.
                                         counter = 5000
                                         Log.d(
-                                            "checkdieasdassize",
-                                            "size main 3 =>>> ${directoryNamesSet.size}"
+                                            "StorageDirectoriesRetrieveImplementation",
+                                            "folders 3: ${directoryNamesSet.size}"
                                         )
-                                        Log.d("checkdieasdassize", "counter 3 us $counter")
+                                        Log.d("StorageDirectoriesRetrieveImplementation", "counter 3 is $counter")
                                         directories[2].type = 2
                                         directories[2].name = cursor.getString(displayNameColumn)
 
@@ -133,10 +133,10 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
                                     else -> {
                                         counter = 8000
                                         Log.d(
-                                            "checkdieasdassize",
-                                            "size main 4 =>>> ${directoryNamesSet.size}"
+                                            "StorageDirectoriesRetrieveImplementation",
+                                            "folders 4: ${directoryNamesSet.size}"
                                         )
-                                        Log.d("checkdieasdassize", "counter 4 us $counter")
+                                        Log.d("StorageDirectoriesRetrieveImplementation", "counter 4 is $counter")
                                         // Slot 3 gets one entry per further bucket: its id, its
                                         // name and the path of the first row seen for it. Its
                                         // files are not listed.
@@ -182,11 +182,11 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
         context.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE)
     }
 
-    private var i: Int
+    private var rowsRead: Int
 
     init {
         // This throws if the stored value is not a number. Without a stored value it starts at 0.
-        i = Integer.parseInt(getSavedValueFromSharedPreferences())
+        rowsRead = Integer.parseInt(getSavedValueFromSharedPreferences())
 
     }
 
@@ -195,34 +195,34 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
      * as text, and the name is left empty.
      */
     fun getFilePath(context: Context, id: String, data: java.util.ArrayList<data>?) {
-        var duration1: String?
+        var duration: String?
 
         val collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-        val pro = arrayOf(
+        val projection = arrayOf(
             MediaStore.Video.Media.DATA,
             MediaStore.Video.Media.DURATION,
         )
         val selectionArgs = arrayOf(id)
-        val cursor1 = context.contentResolver.query(
-            collection, pro,
+        val videoCursor = context.contentResolver.query(
+            collection, projection,
             "bucket_id == ?", selectionArgs, null
         )
 
-        val checkdata = cursor1!!.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-        val checkduration = cursor1.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)
+        val dataColumn = videoCursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
+        val durationColumn = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)
 
-        while (cursor1.moveToNext()) {
+        while (videoCursor.moveToNext()) {
             // counter goes up for every row, including ones that are skipped below, so ids can
             // have gaps.
             counter++
-            duration1 = cursor1.getString(checkduration)
-            val filePath = cursor1.getString(checkdata)
+            duration = videoCursor.getString(durationColumn)
+            val filePath = videoCursor.getString(dataColumn)
             val videoFile = File(filePath ?: "")
 
             if (videoFile.exists()) {
-                Log.d("cadsadasdasd", "adasdasddas $counter")
+                Log.d("StorageDirectoriesRetrieveImplementation", "counter is $counter")
                 // Rows with a missing file or a null duration are left out.
-                if (duration1 != null) {
+                if (duration != null) {
 
                     data?.add(
                         data(
@@ -231,18 +231,17 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
                     )
                 }
             }
-            // i counts every row read, across launches, and is written to preferences after each
+            // rowsRead counts every row read, across launches, and is written to preferences after each
             // row.
-            i++
-            saveValueToSharedPreferences(i.toString())
+            rowsRead++
+            saveValueToSharedPreferences(rowsRead.toString())
         }
-        cursor1.close()
+        videoCursor.close()
 
 
     }
 
     var counter = 0
-    var ierewr = 0
     /**
      * apply() writes in the background, so a failed write is not reported here.
      */

@@ -39,7 +39,7 @@ class GalleryFirstViewTypeAdapter(val context: Context, val data : List<data>) :
             .into(holder.thumbnail)
 
         holder.thumbnail.setOnClickListener {
-            Log.d("cadwcdzdcawdzc","adsdasdasd "+ data[position].id)
+            Log.d("GalleryFirstViewTypeAdapter","folder id is "+ data[position].id)
              // The entry's id and name are stored with a new SingleGalleryCategory before
              // SingleCategory is started, so this call must stay ahead of startActivity.
              singleFragment = fragmentsData(

@@ -30,7 +30,7 @@ class GallerySecondViewTypeAdapter(
     }
 
     override fun onBindViewHolder(holder:  GallerySecondViewTypeAdapter.ViewHolder, position: Int) {
-        Log.d("Checkdatahere","for scond is "+data[position].pathThumb )
+        Log.d("GallerySecondViewTypeAdapter","thumb is "+data[position].pathThumb )
         Glide.with(context)
             .load(data[position].pathThumb)
             .transition(DrawableTransitionOptions.withCrossFade(1000))

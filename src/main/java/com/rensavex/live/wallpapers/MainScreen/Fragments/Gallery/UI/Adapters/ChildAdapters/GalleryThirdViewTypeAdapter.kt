@@ -40,7 +40,7 @@ class GalleryThirdViewTypeAdapter(
             // Every item is logged by id, then converted keeping only id, name and pathThumb. The
             // other five fields are empty strings.
             val newList = data.map { item ->
-                Log.d("checlasdsadas", "data is " + item.id)
+                Log.d("GalleryThirdViewTypeAdapter", "data is " + item.id)
                 ParcelableWallpaper(
                     item.id,
                     item.name,
