@@ -115,26 +115,24 @@ class AdjustImageActivity: AppCompatActivity() {
 
     private fun adjustImageScale() {
         //automatically zoom. first set image width and height.
-        val imgwidth = binding.resize.sWidth
-        val imgheight = binding.resize.sHeight.toFloat()
+        val imgWidth = binding.resize.sWidth
+        val imgHeight = binding.resize.sHeight.toFloat()
 
         // The view's own width and height are 0 until layout, so the scale is computed in a posted
         // runnable.
         binding.resize.post {
             try {
                 //set image scale automatically according to height and width.
-                val imgHeightScale: Float
-                val imgWidthScate: Float
-                imgWidthScate = binding.resize.width.toFloat()
-                imgHeightScale = binding.resize.height.toFloat()
+                val viewWidth = binding.resize.width.toFloat()
+                val viewHeight = binding.resize.height.toFloat()
 
-                val imgScaleType = imgWidthScate / imgwidth
-                val imgScaleType2 = imgHeightScale / imgheight
+                val widthScale = viewWidth / imgWidth
+                val heightScale = viewHeight / imgHeight
                 // Taking the larger ratio makes the image cover the view on both axes, with the
                 // overflow left for panning. For example, a 1080x2340 view and a 2000x2000 image
                 // give 0.54 and 1.17. With 1.17 the height fits exactly and the width is about
                 // 2340, so the sides can be panned.
-                val scale = max(imgScaleType, imgScaleType2)
+                val scale = max(widthScale, heightScale)
                 binding.resize.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
                 binding.resize.isZoomEnabled = true
                 binding.resize.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
@@ -161,7 +159,7 @@ class AdjustImageActivity: AppCompatActivity() {
 
         val bg = bottomSheetDialog.findViewById<RelativeLayout>(com.rensavex.live.wallpapers.R.id.bottomsheetdialogbgcolor)
         val progressBar = bottomSheetDialog.findViewById<ProgressBar>(com.rensavex.live.wallpapers.R.id.progress)
-        val contentt = bottomSheetDialog.findViewById<LinearLayout>(com.rensavex.live.wallpapers.R.id.content)
+        val content = bottomSheetDialog.findViewById<LinearLayout>(com.rensavex.live.wallpapers.R.id.content)
         val homeScreenOption = bottomSheetDialog.findViewById<LinearLayout>(com.rensavex.live.wallpapers.R.id.home)
         val lockScreenOption = bottomSheetDialog.findViewById<LinearLayout>(com.rensavex.live.wallpapers.R.id.lock)
         val bothScreensOption = bottomSheetDialog.findViewById<LinearLayout>(com.rensavex.live.wallpapers.R.id.both)
@@ -170,7 +168,7 @@ class AdjustImageActivity: AppCompatActivity() {
         bg?.setBackgroundColor(this.let { ContextCompat.getColor(it, com.rensavex.live.wallpapers.R.color.background_app) })
         adjust?.visibility = View.GONE
         progressBar?.visibility = View.GONE
-        contentt?.visibility = View.VISIBLE
+        content?.visibility = View.VISIBLE
 
         // Lock and both targets rely on WallpaperManager flags that exist only from API 24 (N), so
         // those choices are hidden below it.
@@ -219,7 +217,7 @@ class AdjustImageActivity: AppCompatActivity() {
         loadShowInterstitialAd(this@AdjustImageActivity,adUnit) { _, onAdClosed, onBackAdShow, onAdFailedToLoad->
             if (onBackAdShow) {
                 showAdForBackPressed = 0
-                Log.d("adadsadqw", "ad is showed ")
+                Log.d("AdjustImageActivity", "ad is shown")
 
                 // The drawing cache must be enabled before getDrawingCache. It then captures the
                 // view as currently panned and zoomed, so the wallpaper matches the user's framing
@@ -291,7 +289,7 @@ class AdjustImageActivity: AppCompatActivity() {
         loadShowInterstitialAd(this@AdjustImageActivity,adUnit) { _, onAdClosed, backScreenAd, onAdFailedToLoad->
             if (backScreenAd) {
                 showAdForBackPressed = 0
-                Log.d("adadsadqw", "ad is showed ")
+                Log.d("AdjustImageActivity", "ad is shown")
             }
 
             if (onAdClosed) {
@@ -358,7 +356,7 @@ class AdjustImageActivity: AppCompatActivity() {
         loadShowInterstitialAd(this@AdjustImageActivity,adUnit) { _, onAdShowedFullScreenContent, backScreenAd, onAdFailedToLoad->
             if (backScreenAd) {
                 showAdForBackPressed = 0
-                Log.d("adadsadqw", "ad is showed ")
+                Log.d("AdjustImageActivity", "ad is shown")
 
                 binding.resize.isDrawingCacheEnabled = true
                 val myWallpaperManager: WallpaperManager = WallpaperManager.getInstance(this)

@@ -107,17 +107,17 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
     private var viewPagerAdapter: Any? = null
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
-    var currentFocuseditemPositionWillbe: Int = 0
+    var currentFocusedItemPosition: Int = 0
     var type: Int? = null
     var wallpapers: ArrayList<ParcelableWallpaper>? = null
-    private var sharedPreferencesanother: SharedPreferences? = null
+    private var defaultPreferences: SharedPreferences? = null
     var sharedPreferences: SharedPreferences? = null
     var coinCountTextView: TextView? = null
     var editor: SharedPreferences.Editor? = null
     var coinCounter = 0
     var setPosition: Int? = null
     var reviewManager: ReviewManager? = null
-    var countForShwoingInterAdOnbackpressed = 0
+    var countForShowingInterAdOnBackPressed = 0
     var settingsWallpaper: java.util.ArrayList<ParcelableSettings>? = null
     /**
      * The property read as this.i in onPreviewComplete. The loop variable i in onCreate is a
@@ -362,7 +362,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
                 openDialogForShowingAd()
             }
 
-            Log.d("Asdasdwdccc", "asdasdasd ${settingsWallpaper}")
+            Log.d("PreviewActivity", "settings are ${settingsWallpaper}")
 
             if (type == 4 || type == 3) {
                 binding.download.text = "Preview"
@@ -407,8 +407,8 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
 
             }
             // The "wallpapers" extra is required. An empty list gives an empty range and no match.
-            val sizeforwhichloop = wallpapers!!.size - 1
-            for (i in 0..sizeforwhichloop) {
+            val lastIndex = wallpapers!!.size - 1
+            for (i in 0..lastIndex) {
 
                 // The first match is the tapped item: the ad placeholder, whose id is its index,
                 // always comes after it. If none matches, page 0 is shown and setPosition stays
@@ -418,14 +418,14 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
                         ignoreCase = false
                     )
                 ) {
-                    currentFocuseditemPositionWillbe = i
+                    currentFocusedItemPosition = i
                     setPosition = i
                     break
                 }
             }
 
             binding.viewPager.adapter = viewPagerAdapter as RecyclerView.Adapter<*>?
-            binding.viewPager.setCurrentItem(currentFocuseditemPositionWillbe)
+            binding.viewPager.setCurrentItem(currentFocusedItemPosition)
             // 100 px side padding combined with clipToPadding=false lets the neighbouring pages
             // show at both edges.
             binding.viewPager.setPadding(100, 0, 100, 0)
@@ -539,7 +539,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
                     binding.download.isEnabled = true;
                     // Hidden only on the page three after the initially focused one, e.g. focus 2
                     // hides it on page 5.
-                    if (position == currentFocuseditemPositionWillbe + 3) {
+                    if (position == currentFocusedItemPosition + 3) {
                         binding.download.visibility = View.INVISIBLE
                     } else {
                         binding.download.visibility = View.VISIBLE
@@ -577,14 +577,14 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
         }
 
     fun transformPage(): CompositePageTransformer {
-        val compositeTrasnfor = CompositePageTransformer()
+        val compositeTransformer = CompositePageTransformer()
         // Adds 40 px between pages on top of the padding peek.
-        compositeTrasnfor.addTransformer(MarginPageTransformer(40))
-        compositeTrasnfor.addTransformer { page, position ->
+        compositeTransformer.addTransformer(MarginPageTransformer(40))
+        compositeTransformer.addTransformer { page, position ->
             val scaleValue = 0.85f + (1 - abs(position)) * 0.14f
             page.scaleY = scaleValue
         }
-        return compositeTrasnfor
+        return compositeTransformer
     }
 
     fun blurEffectOnBackground(position: Int) {
@@ -661,7 +661,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
     override fun onPreviewComplete(type: Int, extra: Bundle) {
         if (type == 1) {
             val item = extra.getParcelable<ParcelableWallpaper>("item")
-            (viewPagerAdapter as FourDViewPagerAdapterPreview).setOnCusomComplete(
+            (viewPagerAdapter as FourDViewPagerAdapterPreview).setOnCustomComplete(
                 this.i,
                 extra
             )
@@ -699,8 +699,8 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
     @SuppressLint("CutPasteId")
     override fun onResume() {
         super.onResume()
-        Log.d("checktheonresumead", "onresume called")
-        Log.d("checadsadwwww", "ad is ${showAdForBackPressed}")
+        Log.d("PreviewActivity", "onresume called")
+        Log.d("PreviewActivity", "ad is ${showAdForBackPressed}")
         when (type) {
 
             1 -> {
@@ -733,9 +733,9 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
 
         }
         // The balance is re-read on every resume, so coins earned or spent elsewhere show up here.
-        val sharedPrefes: SharedPreferences? =
+        val myPrefs: SharedPreferences? =
             sharedPreferences ?: getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
-        val myIntKey: Int? = sharedPrefes?.getInt("myIntKey", 0)
+        val myIntKey: Int? = myPrefs?.getInt("myIntKey", 0)
         binding.coinAdCount.setText(myIntKey.toString())
         if (myIntKey != null) {
             coinCounter = myIntKey
@@ -769,7 +769,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             // The result is OK, indicating that the wallpaper setting was successful
 
-            Log.d("checkthevisibility", "activity result called")
+            Log.d("PreviewActivity", "activity result called")
             // On success the live id becomes the active one. On cancel, idNew is reverted to it.
             LiveService.idOld = LiveService.previewId
             Toast.makeText(this, "Applied Successfully", Toast.LENGTH_SHORT).show()
@@ -792,13 +792,13 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
         bottomSheetDialogForFourD?.dismiss()
         // Skipped when the item is null, but the call below still asserts it, so a null item
         // throws there.
-        catalogItem?.let { llpaper(it) }
+        catalogItem?.let { setThreeDWallpaper(it) }
 
         val retrofit = Retrofit.Builder()
             .baseUrl(ParallaxApiClientForDownloadAndLikes.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        val splaceHolderApi = retrofit.create(
+        val apiInterface = retrofit.create(
             ParallaxJsonPlaceHolderApiInterface::class.java
         )
 
@@ -811,18 +811,18 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
             }
         }
         // The id must parse as an Int, otherwise toInt() throws NumberFormatException.
-        splaceHolderApi.downloadFileIncrement(catalogItem!!.id.toInt(), 1)
+        apiInterface.downloadFileIncrement(catalogItem!!.id.toInt(), 1)
             .enqueue(downloadIncrementCallback())
     }
 
-    private fun llpaper(catalogItem: ParcelableWallpaper) {
-        Log.d("checkthedawwww", "data says ${catalogItem}")
+    private fun setThreeDWallpaper(catalogItem: ParcelableWallpaper) {
+        Log.d("PreviewActivity", "data says ${catalogItem}")
         var wallpaperInfo =
             WallpaperManager.getInstance(this).wallpaperInfo
-        sharedPreferencesanother = PreferenceManager.getDefaultSharedPreferences(applicationContext)
-        val edit2 = sharedPreferencesanother!!.edit()
+        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+        val defaultEditor = defaultPreferences!!.edit()
         // The chosen 3D id is stored under "background" in the default preferences.
-        edit2.putString("background", catalogItem.id).apply()
+        defaultEditor.putString("background", catalogItem.id).apply()
         // The setter opens only when that service is not already the live wallpaper. Otherwise
         // just a toast is shown, though the new id is already saved.
         if (wallpaperInfo == null || wallpaperInfo.serviceName != "com.example.livewallpaper3d.wallpaper.MyWallpaperService") {
@@ -930,13 +930,13 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
     }
 
     override fun onBackPressed() {
-        Log.d("checadsadwwww", "ad is ${showAdForBackPressed}")
+        Log.d("PreviewActivity", "ad is ${showAdForBackPressed}")
         // The flag is global. It is set to 1 in onCreate and cleared right after the first
         // attempt, so at most one interstitial is tried per visit.
         if (showAdForBackPressed == 1) {
             Log.d(
-                "Asdasdasww", "Asadadawswwwwwwwsd $countForShwoingInterAdOnbackpressed" +
-                        " asdasd ${showAdForBackPressed}"
+                "PreviewActivity", "back press count is $countForShowingInterAdOnBackPressed" +
+                        " ad is ${showAdForBackPressed}"
             )
 
             showInterstitialAd(this) { Ad_Showed, AdFailedToLoad, adFailed ->

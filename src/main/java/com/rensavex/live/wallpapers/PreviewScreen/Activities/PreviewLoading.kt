@@ -19,23 +19,21 @@ import java.io.File
  */
 suspend fun PreviewActivity.loadPreviewData() {
     val home = getExternalFilesDir("4d/${wallpapers!![setPosition!!].id}/preview/")?.absolutePath
-    val dir = File(home, "images")
-    val homeDir =
-        getExternalFilesDir("4d/${wallpapers!![setPosition!!].id}/preview/")?.absolutePath
-    val dircheck = File(homeDir, "masks")
+    val imagesDir = File(home, "images")
+    val masksDir = File(home, "masks")
     // Both folders must exist. An existing but empty folder still counts as cached and yields
     // empty lists.
-    if (dir.exists() && dircheck.exists()) {
+    if (imagesDir.exists() && masksDir.exists()) {
         images?.clear()
          masks?.clear()
          images = ArrayList()
          masks = ArrayList()
         // listFiles gives no fixed order, which is why both lists are sorted below.
-        for (j in 0 until dir.listFiles().size) {
-            images!!.add(dir.listFiles()[j].absolutePath)
+        for (j in 0 until imagesDir.listFiles().size) {
+            images!!.add(imagesDir.listFiles()[j].absolutePath)
         }
-        for (k in 0 until dircheck.listFiles().size) {
-            masks!!.add(dircheck.listFiles()[k].absolutePath)
+        for (k in 0 until masksDir.listFiles().size) {
+            masks!!.add(masksDir.listFiles()[k].absolutePath)
         }
 
         // Sorting images
@@ -92,7 +90,7 @@ suspend fun PreviewActivity.loadPreviewData() {
         )
 
         try {
-            Log.d("checkwallpaerscond", "before starting activity direcoty")
+            Log.d("PreviewLoading", "before starting activity directory")
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(this, "Error", Toast.LENGTH_LONG).show()
@@ -100,12 +98,12 @@ suspend fun PreviewActivity.loadPreviewData() {
     } else {
 
         if (isOnline(this)) {
-            // The callback reads from the same dir and dircheck, so the download must write into
+            // The callback reads from the same imagesDir and masksDir, so the download must write into
             // those folders.
             downloadImageForPreviewScreen(
                 this@loadPreviewData,
-                dir,
-                dircheck,
+                imagesDir,
+                masksDir,
                 wallpapers!![setPosition!!].images,
                 wallpapers!![setPosition!!].masks,
                 coinCounter, binding.coinAdCount,
@@ -116,11 +114,11 @@ suspend fun PreviewActivity.loadPreviewData() {
                 masks?.clear()
                 images = ArrayList()
                 masks = ArrayList()
-                for (j in 0 until dir.listFiles().size) {
-                    images!!.add(dir.listFiles()[j].absolutePath)
+                for (j in 0 until imagesDir.listFiles().size) {
+                    images!!.add(imagesDir.listFiles()[j].absolutePath)
                 }
-                for (k in 0 until dircheck.listFiles().size) {
-                    masks!!.add(dircheck.listFiles()[k].absolutePath)
+                for (k in 0 until masksDir.listFiles().size) {
+                    masks!!.add(masksDir.listFiles()[k].absolutePath)
                 }
                 // Sorting images
                 val sortedImages = images?.sortedBy {
@@ -168,7 +166,7 @@ suspend fun PreviewActivity.loadPreviewData() {
                 )
 
                 try {
-                    Log.d("checkwallpaerscond", "before starting activity direcoty")
+                    Log.d("PreviewLoading", "before starting activity directory")
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     Toast.makeText(this@loadPreviewData, "Error", Toast.LENGTH_LONG).show()

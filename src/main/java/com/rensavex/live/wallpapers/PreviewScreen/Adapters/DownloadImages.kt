@@ -63,7 +63,7 @@ suspend fun downloadImages(
 
         }
 
-        Log.d("checkcompleted3d", "4d completed")
+        Log.d("DownloadImages", "4d completed")
 
         // The flag and callback run on the main thread so the callback can touch views.
         withContext(Dispatchers.Main) {

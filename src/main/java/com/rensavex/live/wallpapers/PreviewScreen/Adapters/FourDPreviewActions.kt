@@ -10,7 +10,7 @@ import java.io.File
  * {images,masks} unless both folders are there already, then OnFourDFileReady draws them. The
  * demo keeps its own folders, apart from the "preview" ones that count as unlocked for setting.
  */
-suspend fun prieviewWallpaper4D(
+suspend fun previewWallpaper4D(
     dataList: ArrayList<ParcelableWallpaper>,
     pos: Int,
     adapter: FourDViewPagerAdapterPreview,

@@ -115,18 +115,18 @@ class FourDViewPagerAdapterPreview(
                 // download still in flight is therefore cancelled on the next page change, and its
                 // partly written image and mask files are deleted.
                 if (check4DDownloadingCompletion == 1 && fourDDownloadingProgress != null) {
-                    Log.d("checkfourdcancel", "fourd just got cancalled")
+                    Log.d("FourDViewPagerAdapterPreview", "4d download cancelled")
                     imageView1!!.setEnabled(true)
                     check4DDownloadingCompletion = 0
                     outsiderProgressBar!!.visibility = View.GONE
                     fourDDownloadingProgress!!.cancel()
                     if (imgFilepathFor4D != null) {
                         imgFilepathFor4D?.deleteRecursively()
-                        Log.d("asdsaasassssssss", "img deleted")
+                        Log.d("FourDViewPagerAdapterPreview", "img deleted")
                     }
                     if (maskFilepathFor4D != null) {
                         maskFilepathFor4D?.deleteRecursively()
-                        Log.d("asdsaasassssssss", "mask deleted")
+                        Log.d("FourDViewPagerAdapterPreview", "mask deleted")
                     }
 
 
@@ -149,7 +149,7 @@ class FourDViewPagerAdapterPreview(
                     // startSetActivity sets it to 1. An unfinished download is cancelled; a
                     // finished one has a running renderer to stop instead.
                     if (wallpaperDownloader != null && checkWallpaperDownloadStatus == 0) {
-                        Log.d("checkcancelmet", "got cancleed")
+                        Log.d("FourDViewPagerAdapterPreview", "cancelled")
                         PreviewActivity.check3DTriggerPlace = 0
                         wallpaperDownloader?.cancel(true)
                         outsiderProgressBar?.visibility = View.GONE
@@ -313,7 +313,7 @@ class FourDViewPagerAdapterPreview(
         } else if (holder is ImageViewHolder) {
 
 
-            Log.d("adsadwxxccxcxx", "holder imageview reference " + holder.imageView)
+            Log.d("FourDViewPagerAdapterPreview", "holder image view is " + holder.imageView)
             // The listener captures the position as it was at bind time and reads dataList with
             // that index.
             holder.imageView.setOnClickListener { view ->
@@ -327,7 +327,7 @@ class FourDViewPagerAdapterPreview(
                         )
 
                         mFirebaseAnalytics!!.logEvent("live_wallpaper_events", bundle)
-                        Log.d("checasdaas1222", "sdasdadas " + dataList[position])
+                        Log.d("FourDViewPagerAdapterPreview", "wallpaper is " + dataList[position])
                         outsiderProgressBar = (holder).progress
                         imageView1 = holder.imageView
                         holder.progress.visibility = View.VISIBLE
@@ -335,7 +335,7 @@ class FourDViewPagerAdapterPreview(
                         // The 4D preview runs on the main dispatcher in its own scope, so it keeps
                         // running after this click handler returns.
                         CoroutineScope(Dispatchers.Main).launch {
-                            prieviewWallpaper4D(
+                            previewWallpaper4D(
                                 dataList = dataList,
                                 pos = position,
                                 this@FourDViewPagerAdapterPreview,
@@ -359,29 +359,29 @@ class FourDViewPagerAdapterPreview(
                         PreviewActivity.onCompleteOfWhichClass = "adapter"
                         PreviewActivity.checkWhetherDownloadForPreviewOrService = true
                         outsiderProgressBar = holder.progress
-                        Log.d("before4d", "before is " + holder.wpPreview + " ad")
+                        Log.d("FourDViewPagerAdapterPreview", "preview is " + holder.wpPreview)
                         holder.progress.visibility = View.VISIBLE
 
                         lastWpPreview = holder.wpPreview
                         holder.imageView.setEnabled(false)
                         Log.d(
-                            "Asdasdasdasdasdas",
-                            "adasas " + holder.wpPreview.parent
+                            "FourDViewPagerAdapterPreview",
+                            "preview parent is " + holder.wpPreview.parent
                         )
                         // The cache name is the last path segment of the zip URL with its
                         // extension removed, followed by ".zip". For example, ".../77.zip" becomes
                         // "77.zip".
-                        var downloadResult3 =
+                        val archiveName =
                             extractNumberFromUrl(dataList[position].zip) + ".zip"
                         val cacheFolder = StorageHelper.getCacheFolder(context)
-                        Log.d("Checkfile", "fileis " + cacheFolder)
-                        var downloadwallpaperFromFirebase =
-                            File(cacheFolder!!.path, downloadResult3)
-                        Log.d("Checkfilessss", "filessis " + downloadwallpaperFromFirebase)
+                        Log.d("FourDViewPagerAdapterPreview", "cache folder is " + cacheFolder)
+                        val cachedArchive =
+                            File(cacheFolder!!.path, archiveName)
+                        Log.d("FourDViewPagerAdapterPreview", "download is " + cachedArchive)
                         // 1 when the wallpaper archive is already cached, 2 otherwise
-                        var uiPrepareResult =
-                            if (downloadwallpaperFromFirebase.exists()) 1 else 2
-                        Log.d("asdasdasdsasassss", "second is  " + holder.wpPreview)
+                        val uiPrepareResult =
+                            if (cachedArchive.exists()) 1 else 2
+                        Log.d("FourDViewPagerAdapterPreview", "preview is " + holder.wpPreview)
                         PreviewActivity.check3DTriggerPlace = 1
 
                         // This blocks until prepare3DPreview returns, so its work is done before
@@ -450,7 +450,7 @@ class FourDViewPagerAdapterPreview(
             }
             holder.favIcon.setOnClickListener { view ->
 
-                Log.d("checkthreedeestatus", dataList[position].type + " is the type")
+                Log.d("FourDViewPagerAdapterPreview", dataList[position].type + " is the type")
 
 
                 val vectorDrawable1 =
@@ -467,9 +467,9 @@ class FourDViewPagerAdapterPreview(
 
                 var byteArray1: ByteArray? = null
                 bitmap1?.also {
-                    byteArray1 = bitmapToByteArrayss(it)
+                    byteArray1 = bitmapToByteArray(it)
                 }
-                val byteArray2: ByteArray = bitmapToByteArrayss(bitmap2)
+                val byteArray2: ByteArray = bitmapToByteArray(bitmap2)
                 // Compares the "like" icon with the icon currently shown, over the shorter length
                 val arraysEqual = AtomicBoolean(false)
                 val compareLength = minOf(byteArray1!!.size, byteArray2.size)
@@ -508,7 +508,7 @@ class FourDViewPagerAdapterPreview(
     suspend fun isItemFavorited(itemId: String): Boolean {
         val allEntities = Application.database.operations().getAllEntities()
         for (favorite in allEntities) {
-            Log.d("chheckitemdavisds", "ids are " + favorite.id + " and item id is " + itemId)
+            Log.d("FourDViewPagerAdapterPreview", "ids are " + favorite.id + " and item id is " + itemId)
             if (favorite.id == itemId) {
                 return true
             }
@@ -539,7 +539,7 @@ class FourDViewPagerAdapterPreview(
      */
     private fun startSetActivity(catalogItem: ParcelableWallpaper?) {
         if (PreviewActivity.onCompleteOfWhichClass != "preview") {
-            Log.d("asdsadssswwsxx", "startSetActivity: " + lastWpPreview + " ")
+            Log.d("FourDViewPagerAdapterPreview", "startSetActivity: " + lastWpPreview + " ")
 
             checkFor3DPreviewWallpaperDownloadCompletion = true
             imageView1!!.visibility = View.GONE
@@ -560,8 +560,8 @@ class FourDViewPagerAdapterPreview(
             // Kept so that a page change stops this preview's renderer.
             renderer3D = lastWpPreview?.renderer
             Log.d(
-                "checkrendrere",
-                "rendere called " + lastWpPreview!!.parent + " is the preview"
+                "FourDViewPagerAdapterPreview",
+                "renderer set on " + lastWpPreview!!.parent + " is the preview"
             )
             previewButton.setEnabled(true)
         }
@@ -571,7 +571,7 @@ class FourDViewPagerAdapterPreview(
      * PNG is lossless and ignores the quality argument. Equal bitmaps therefore produce equal byte
      * arrays, which the icon comparison relies on.
      */
-    fun bitmapToByteArrayss(bitmap: Bitmap): ByteArray {
+    fun bitmapToByteArray(bitmap: Bitmap): ByteArray {
         val stream = ByteArrayOutputStream()
         bitmap.compress(
             Bitmap.CompressFormat.PNG,
@@ -582,7 +582,7 @@ class FourDViewPagerAdapterPreview(
     }
 
     suspend fun downloadImage(
-        imagesPAth: String,
+        imagesPath: String,
         masksPath: String,
         images: ArrayList<String>,
         masks: ArrayList<String>,
@@ -602,7 +602,7 @@ class FourDViewPagerAdapterPreview(
                 masksPath,
                 Ref.ObjectRef<File>().also { it.element = completeFolder },
                 images,
-                imagesPAth,
+                imagesPath,
                 this@FourDViewPagerAdapterPreview,
                 onComplete
             )
@@ -625,7 +625,7 @@ class FourDViewPagerAdapterPreview(
         }
     }
 
-    fun setOnCusomComplete(progressCode: Int, extra: Bundle) {
+    fun setOnCustomComplete(progressCode: Int, extra: Bundle) {
         // The extras are expected to carry the wallpaper under the key "item". startSetActivity
         // needs its id when the preview's renderer is not yet set.
         val wallpaper: ParcelableWallpaper? = extra.getParcelable("item")
@@ -648,7 +648,7 @@ class FourDViewPagerAdapterPreview(
      * kept so that onPageSelected can cancel it.
      */
     fun downloadBackground(item: ParcelableWallpaper, context: Context) {
-        Log.d("checktheassaass", "part 3 called")
+        Log.d("FourDViewPagerAdapterPreview", "3d download started")
         wallpaperDownloader =
             WallpaperDownloader(context, item).setListener(context as MyAsync.MyAsyncInterface)
                 .execute() as WallpaperDownloader

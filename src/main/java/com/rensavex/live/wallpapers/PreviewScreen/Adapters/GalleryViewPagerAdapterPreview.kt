@@ -122,7 +122,7 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
             imageViewForBlackImg = holder.changeBlackBg
 
             val id = dataList?.get(position)?.id
-            Log.d("checktheidofcurr","gallery id is "+id)
+            Log.d("GalleryViewPagerAdapterPreview","gallery id is "+id)
 
 
             Glide.with(context)
@@ -164,8 +164,8 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
                                 val width = holder.cardView.width
                                 val height = holder.cardView.height
 
-                                Log.d("checkthecardview","width is "+width)
-                                Log.d("checkthecardview","height is "+height)
+                                Log.d("GalleryViewPagerAdapterPreview","width is "+width)
+                                Log.d("GalleryViewPagerAdapterPreview","height is "+height)
 
 
                                 // This throws if thumbPath is null. If the file cannot be read,
@@ -178,8 +178,8 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
                                 val heightVideo = videoDimensions.height
 
 
-                                Log.d("checkvideowidth"," width is "+widthVideo)
-                                Log.d("checkvideowidth"," height is "+heightVideo)
+                                Log.d("GalleryViewPagerAdapterPreview"," width is "+widthVideo)
+                                Log.d("GalleryViewPagerAdapterPreview"," height is "+heightVideo)
 
 
                                 val newHeight = (heightVideo.toFloat()* width.toFloat() / widthVideo.toFloat()).toInt()
@@ -274,7 +274,7 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
                         val thumbPath = dataList?.get(position)?.thumbPath
                         val imgPath = dataList?.get(position)?.img_path
                         if (dataList != null && thumbPath != null && imgPath != null) {
-                            Log.d("chefadadzip","zip is 4"+dataList[position].zip)
+                            Log.d("GalleryViewPagerAdapterPreview","zip is "+dataList[position].zip)
                             // This throws if the wallpaper id is null.
                             tableFavorite = TableFavorite(dataList[position].id!!, 0, thumbPath = thumbPath, imgPAth = imgPath, likes = dataList[position].likes, downloads = dataList[position].downloads, layout_name = "gallery", zip = dataList[position].zip, imagesFourDList = emptyList,masksFourDList = emptyList)
                         }
@@ -288,7 +288,7 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
                                 // Remove the item from the favorites table using the DAO
                                 var tableFavorite: TableFavorite? = null
                                 if (dataList?.get(position)?.thumbPath != null && dataList?.get(position)?.img_path != null) {
-                                    Log.d("chefadadzip","zip asdis 4"+dataList[position].zip)
+                                    Log.d("GalleryViewPagerAdapterPreview","zip is "+dataList[position].zip)
                                     // Only id and thumbPath carry values; the other fields are
                                     // blank.
                                     tableFavorite = TableFavorite(dataList[position].id!!, 0, thumbPath = dataList[position].thumbPath!!, imgPAth = "", likes = "", downloads = "", layout_name = "gallery", zip = "", imagesFourDList = emptyList,masksFourDList = emptyList)
@@ -323,7 +323,7 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
      * is null.
      */
     suspend fun isItemFavorited(itemId: String?): Boolean {
-        Log.d("checkidhere","id gall is "+itemId)
+        Log.d("GalleryViewPagerAdapterPreview","gallery id is "+itemId)
 
         val entities = Application.database.operations().getAllEntities()
 
@@ -525,7 +525,7 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
     * background is hidden only when a player exists.
     */
    fun backToThumbNail() {
-           Log.d("checkasdasdasdasdsad","adasdasd asd a")
+           Log.d("GalleryViewPagerAdapterPreview","player released")
             exoPlayer?.run{
                 pause()
                 release()

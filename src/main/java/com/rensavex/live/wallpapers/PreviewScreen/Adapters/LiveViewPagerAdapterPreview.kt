@@ -175,7 +175,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
      * INVISIBLE and keep their space, while a missing icon becomes GONE.
      */
     private fun populateNativeADView(nativeAd: NativeAd, adView: NativeAdView) {
-        Log.d("checkadhere", "ad is nested $nativeAd")
+        Log.d("LiveViewPagerAdapterPreview", "native ad is $nativeAd")
         // Find the views in your layout
         adView.mediaView = adView.findViewById(R.id.ad_media)
         adView.headlineView = adView.findViewById(R.id.ad_headline)
@@ -297,14 +297,14 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                 mFirebaseAnalytics!!.logEvent("live_wallpaper_events", bundle)
 
                 val thumbPath = dataList?.get(position)?.thumbPath
-                Log.d("checasdasdasaaa","Asdasdadas $thumbPath")
+                Log.d("LiveViewPagerAdapterPreview","thumb is $thumbPath")
 
                 val img_path = dataList?.get(position)?.img_path
-                Log.d("checasdasdasaaa","Asdasdadasasaaaa $img_path")
+                Log.d("LiveViewPagerAdapterPreview","image is $img_path")
 
                val holder1 = holder as LiveImageViewHolder
                 outSidevideoPreview = holder1.videoPreview
-                Log.d("checkwehterimg","yes img view")
+                Log.d("LiveViewPagerAdapterPreview","yes img view")
 
                 // Path.toPath needs API 26. Older devices delete the same unmute file through a
                 // fixed files path.
@@ -314,8 +314,8 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                     Runtime.getRuntime().exec("rm /data/data/com.rensavex.live.wallpapers/files/unmute")
                 }
                 val externalFilesDir = context.getExternalFilesDir("live")
-                val previewAbsolutePath1 = externalFilesDir?.absolutePath
-                val previewDirectory = File(previewAbsolutePath1, "preview")
+                val previewAbsolutePath = externalFilesDir?.absolutePath
+                val previewDirectory = File(previewAbsolutePath, "preview")
                 if (!previewDirectory.exists()) {
                     previewDirectory.mkdirs()
                 }
@@ -326,7 +326,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                 val previewCheck = File(previewDirectory, outSideId)
                 if (previewCheck.exists()) {
                     holder.itemView.isEnabled = true
-                    Log.d("checklivefavscene","path exist")
+                    Log.d("LiveViewPagerAdapterPreview","path exist")
                     // A new player is built only when the shared one is not already playing. The
                     // old one is released first, so only one player is ever held.
                     if (exoPlayer?.isPlaying != true) {
@@ -341,7 +341,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                         val dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
 
                         val mediaItem = MediaItem.fromUri(Uri.parse(previewCheck.toString()))
-                        Log.d("checkvideosourcessss","source is $previewCheck")
+                        Log.d("LiveViewPagerAdapterPreview","source is $previewCheck")
                         val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
                             .createMediaSource(mediaItem)
                         exoPlayer?.prepare(mediaSource)
@@ -370,18 +370,18 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                     // swipes away mid-download.
                     livePreviewProgressBar = holder1.progress
                     previewItemViewSecond = holder.itemView
-                    val fileUrl = dataList?.get(position)?.let { it.img_path }
-                    val destinationPath1 = previewCheck.toString()
-                    downloadFile(fileUrl!!, destinationPath1){file ->
-                        (holder as LiveImageViewHolder).progress.visibility = View.GONE
-                        (holder as LiveImageViewHolder).itemView.isEnabled=true
+                    val fileUrl = dataList?.get(position)?.img_path
+                    val destinationPath = previewCheck.toString()
+                    downloadFile(fileUrl!!, destinationPath){file ->
+                        holder1.progress.visibility = View.GONE
+                        holder1.itemView.isEnabled=true
                         fileSourceOfLiveWallpaper = file
                         outPutFileForLivePreview = file
                         isLiveWallpaperPreviewDownloadingCompleted=true
                         holder.itemView.isEnabled = true
                         if (exoPlayer?.isPlaying != true) {
 
-                            Log.d("checklivefavforres","China $previewCheck")
+                            Log.d("LiveViewPagerAdapterPreview","downloading $previewCheck")
                             holder1.progress.visibility = View.VISIBLE
                             exoPlayer?.release()
                             exoPlayer = SimpleExoPlayer.Builder(context).build()
@@ -392,7 +392,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                             val dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
 
                             val mediaItem = MediaItem.fromUri(Uri.parse(outPutFileForLivePreview.toString()))
-                            Log.d("checkmissingfile","EXO $outPutFileForLivePreview.toString()")
+                            Log.d("LiveViewPagerAdapterPreview","playing $outPutFileForLivePreview")
                             val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
                             exoPlayer?.prepare(mediaSource)
                             exoPlayer?.playWhenReady = true
@@ -407,7 +407,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
 
 
                         }
-                        Log.d("checklivefavforresfg","Completed $file")
+                        Log.d("LiveViewPagerAdapterPreview","Completed $file")
                     }
 
 
@@ -441,8 +441,8 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                 val imageViewDrawable = imageView.getDrawable()
                 val imageViewBitmap = imageViewDrawable.toBitmap()
 
-                val byteArray1 = bitmapRed?.let { bitmapToByteArrayss(it) }
-                val byteArray2 = bitmapToByteArrayss(imageViewBitmap)
+                val byteArray1 = bitmapRed?.let { bitmapToByteArray(it) }
+                val byteArray2 = bitmapToByteArray(imageViewBitmap)
 
                 // Only the shorter length is compared. A zero-length result leaves areArraysEqual
                 // false, which counts as not liked.
@@ -456,26 +456,26 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                 // Matching bytes mean the icon already shows ic_like, so the server like count is
                 // decremented. Otherwise it is incremented by 1. Results and failures are ignored.
                 if (areArraysEqual) {
-                    val apiClientForDownAndLikess = LiveApiClientForDownAndLikes.get()?.create(
+                    val apiInterface = LiveApiClientForDownAndLikes.get()?.create(
                         LiveJsonPlaceHolderApiInterface::class.java
                     )
                     val idForLiveWallpapers = preview.dataList?.get(position)?.id
                     // The id string must parse as an Int, otherwise toInt throws
                     // NumberFormatException.
-                    val decrementLikes = apiClientForDownAndLikess?.updateLikesDecrement(idForLiveWallpapers!!.toInt())
+                    val decrementLikes = apiInterface?.updateLikesDecrement(idForLiveWallpapers!!.toInt())
                     decrementLikes!!.enqueue(object : Callback<Void> {
                         override fun onResponse(call: Call<Void>, response: Response<Void>) {}
                         override fun onFailure(call: Call<Void>, t: Throwable) {}
                     })
 
                 }else {
-                    val apiClientForDownAndLikess = LiveApiClientForDownAndLikes.get()?.create(
+                    val apiInterface = LiveApiClientForDownAndLikes.get()?.create(
                         LiveJsonPlaceHolderApiInterface::class.java
                     )
 
                     val idForLiveWallpapers = preview.dataList?.get(position)?.id
-                    Log.d("checknumofincr","called 1")
-                    val updateLikes = apiClientForDownAndLikess?.updateLikesIncrement(idForLiveWallpapers!!.toInt(),1)
+                    Log.d("LiveViewPagerAdapterPreview","like sent")
+                    val updateLikes = apiInterface?.updateLikesIncrement(idForLiveWallpapers!!.toInt(),1)
                     updateLikes!!.enqueue(object : Callback<Void> {
                         override fun onResponse(call: Call<Void>, response: Response<Void>) {}
                         override fun onFailure(call: Call<Void>, t: Throwable) {}
@@ -576,7 +576,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
      * PNG is lossless, so the quality value 100 has no effect. Equal pixels give equal bytes,
      * which the favorite check relies on.
      */
-    fun bitmapToByteArrayss(bitmap: Bitmap): ByteArray? {
+    fun bitmapToByteArray(bitmap: Bitmap): ByteArray? {
 
         val stream = ByteArrayOutputStream()
 
@@ -610,9 +610,9 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
             }else{
                 Runtime.getRuntime().exec("rm /data/data/com.rensavex.live.wallpapers/files/unmute")
             }
-            val poEnglishDupFalcsFolder = File("${context.getExternalFilesDir("live")?.absolutePath}/$id")
-            if (poEnglishDupFalcsFolder.exists()){
-                dataPath = poEnglishDupFalcsFolder.toString()
+            val liveWallpaperFile = File("${context.getExternalFilesDir("live")?.absolutePath}/$id")
+            if (liveWallpaperFile.exists()){
+                dataPath = liveWallpaperFile.toString()
                 // The service gets the last path segment, which is the wallpaper id. Example:
                 // ".../files/live/123" gives "123".
                 LiveService.idNew = dataPath!!.substringAfterLast("/")
@@ -668,7 +668,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                     // be shown.
                     showRewardedAd(
                         context as Activity,
-                        RewardedAdResultHandler(bottomSheetDialog, this, idOfDownloadedLiveWallpaper, imgPath, poEnglishDupFalcsFolder)
+                        RewardedAdResultHandler(bottomSheetDialog, this, idOfDownloadedLiveWallpaper, imgPath, liveWallpaperFile)
                     )
                 }
 
@@ -705,7 +705,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                         // early cancels the download through the listener set in downloadFile.
                         downloadFile(idOfDownloadedLiveWallpaper,
                             imgPath,
-                            poEnglishDupFalcsFolder.toString(),
+                            liveWallpaperFile.toString(),
                             bottomSheetDialog1
                         ){file->
                             progress?.visibility = View.GONE

@@ -24,7 +24,7 @@ class OnFourDFileReady(
 ) : (File) -> Unit {
 
     override fun invoke(file: File) {
-        Log.d("checkcompleted3d", "4d succeed")
+        Log.d("OnFourDFileReady", "4d ready")
 
         (holder as FourDViewPagerAdapterPreview.ImageViewHolder).progress.visibility = View.GONE
         holder.imageView.isEnabled = true
@@ -69,9 +69,9 @@ class OnFourDFileReady(
         parentLayout.removeView(holder.gl_view)
         val newInstance = GLSurfaceView(preview.context)
         parentLayout.addView(newInstance, viewIndex)
-        Log.d("before4d", "before is ${holder.gl_view} ad")
+        Log.d("OnFourDFileReady", "before is ${holder.gl_view}")
         holder.gl_view = newInstance
-        Log.d("before4d", "after is ${holder.gl_view} ad")
+        Log.d("OnFourDFileReady", "after is ${holder.gl_view}")
         preview.glSurfaceViewInstanceForFourD = holder.gl_view
 
         // The listener goes on the new view because the old one was removed.

@@ -173,36 +173,36 @@ class StaticViewPagerAdapterPreview(
 
             holder1.favIcon.setOnClickListener {
                 val bitmap: Bitmap? = ContextCompat.getDrawable(context, R.drawable.ic_like)?.toBitmap()
-                val drawable_image = (holder1 as ImageViewHolder).favIcon.drawable.toBitmap()
+                val currentIcon = holder1.favIcon.drawable.toBitmap()
                 var call: Call<Void?>? = null
                 // Both images are encoded to PNG so they can be compared byte by byte. PNG is
                 // lossless, so identical pixels give identical bytes. The quality argument is
                 // ignored for PNG.
-                val bitmap_fill_icon: ByteArray? = bitmap?.let(::bitmapToByteArrayss)
-                val bitmap_main_image = drawable_image.let(::bitmapToByteArrayss)
-                var tempflag = false
+                val likedIconBytes: ByteArray? = bitmap?.let(::bitmapToByteArray)
+                val currentIconBytes = currentIcon.let(::bitmapToByteArray)
+                var isLiked = false
                 // This throws if ic_like cannot be loaded as a drawable.
-                val sizeDrawableFill = bitmap_fill_icon!!.size
-                val sizeThumb = bitmap_main_image.size
-                // tempflag stays true only while every byte of the shorter array matches. True is
+                val sizeDrawableFill = likedIconBytes!!.size
+                val sizeThumb = currentIconBytes.size
+                // isLiked stays true only while every byte of the shorter array matches. True is
                 // taken to mean the icon currently shows the filled ic_like drawable.
                 for (i in 0 until min(sizeDrawableFill, sizeThumb)) {
-                    if (bitmap_fill_icon[i] != bitmap_main_image[i]) {
-                        tempflag = false
+                    if (likedIconBytes[i] != currentIconBytes[i]) {
+                        isLiked = false
                         break
                     } else {
-                        tempflag = true
+                        isLiked = true
                     }
                 }
                 val dataList = dataList?.get(position)
-                // When tempflag is true, the click is treated as an unlike and the server count is
+                // When isLiked is true, the click is treated as an unlike and the server count is
                 // decremented. Otherwise it is incremented by 1. Both calls are fire-and-forget,
                 // and the UI does not wait for them.
-                if (tempflag) {
-                    val sjphp = StaticApiClientForDownloadAndLike.get()
+                if (isLiked) {
+                    val apiInterface = StaticApiClientForDownloadAndLike.get()
                         ?.create(StaticJsonPlaceHolderApiInterface::class.java)
                     val wallpaperId = dataList?.id
-                    call = sjphp?.updateLikesDecrement(wallpaperId!!.toInt())
+                    call = apiInterface?.updateLikesDecrement(wallpaperId!!.toInt())
                     call!!.enqueue(object : Callback<Void?> {
                         override fun onResponse(
                             call: Call<Void?>,
@@ -211,14 +211,14 @@ class StaticViewPagerAdapterPreview(
                         }
 
                         override fun onFailure(call: Call<Void?>, t: Throwable) {
-                            Log.d("mess1111+++", t.message!!)
+                            Log.d("StaticViewPagerAdapterPreview", t.message!!)
                         }
                     })
                 } else {
-                    val sjphp = StaticApiClientForDownloadAndLike.get()
+                    val apiInterface = StaticApiClientForDownloadAndLike.get()
                         ?.create(StaticJsonPlaceHolderApiInterface::class.java)
                     val wallpaperId = dataList?.id
-                    call = sjphp?.updateLikesIncrement(wallpaperId!!.toInt(), 1)
+                    call = apiInterface?.updateLikesIncrement(wallpaperId!!.toInt(), 1)
                     call!!.enqueue(object : Callback<Void?> {
                         override fun onResponse(
                             call: Call<Void?>,
@@ -227,7 +227,7 @@ class StaticViewPagerAdapterPreview(
                         }
 
                         override fun onFailure(call: Call<Void?>, t: Throwable) {
-                            Log.d("mess+++", t.message!!)
+                            Log.d("StaticViewPagerAdapterPreview", t.message!!)
                         }
                     })
                 }
@@ -301,7 +301,7 @@ class StaticViewPagerAdapterPreview(
 
     private fun populateNativeADView(nativeAd: NativeAd, adView: NativeAdView) {
 
-        Log.d("checkadhere", "ad is nested $nativeAd")
+        Log.d("StaticViewPagerAdapterPreview", "native ad is $nativeAd")
 
         // Set the media view.
         adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
@@ -373,7 +373,7 @@ class StaticViewPagerAdapterPreview(
         adView.nativeAd = nativeAd
     }
 
-    fun bitmapToByteArrayss(bitmap: Bitmap): ByteArray {
+    fun bitmapToByteArray(bitmap: Bitmap): ByteArray {
         val byteArrayOutputStream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
         return byteArrayOutputStream.toByteArray()
@@ -745,13 +745,13 @@ class StaticViewPagerAdapterPreview(
             // This Retrofit instance is built on every call and is separate from the one returned
             // by StaticApiClientForDownloadAndLike.
             val retrofitData = StaticApiClientForDownloadAndLike.BASE_URL
-            val sjphp = Retrofit.Builder()
+            val apiInterface = Retrofit.Builder()
                 .baseUrl(retrofitData)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(StaticJsonPlaceHolderApiInterface::class.java)
             // The download counter is bumped by 1 whenever the device is online, even if the
             // bitmap download fails or is cancelled. The response and any failure are ignored.
-            val call = sjphp.downloadFileIncrement(wallpapersid, 1)
+            val call = apiInterface.downloadFileIncrement(wallpapersid, 1)
             call!!.enqueue(object : Callback<Void?> {
                 override fun onResponse(
                     call: Call<Void?>, response: Response<Void?>

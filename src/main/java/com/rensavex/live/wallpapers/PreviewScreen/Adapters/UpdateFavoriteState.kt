@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.rensavex.live.wallpapers.Application
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Api.ParallaxApiClientForDownloadAndLikes
-import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableSettings
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper
 import com.rensavex.live.wallpapers.PreviewScreen.Room.TableFavorite
 import com.rensavex.live.wallpapers.R
@@ -28,7 +27,7 @@ suspend fun FourDViewPagerAdapterPreview.updateFavoriteState(
 ) {
     // This cast runs first, so a null holder or a holder of another type throws here, before any
     // request or database write.
-    Log.d("chefadadzasdi232p", "id is " + "4" + (holder as FourDViewPagerAdapterPreview.ImageViewHolder).favIcon.tag)
+    Log.d("UpdateFavoriteState", "id is " + (holder as FourDViewPagerAdapterPreview.ImageViewHolder).favIcon.tag)
 
     if (isSame) {
         // Records which branch ran: 1 for the decrement path, 0 for the increment path.
@@ -61,7 +60,7 @@ suspend fun FourDViewPagerAdapterPreview.updateFavoriteState(
         // stored, the icon is left unchanged and the call still returns.
         val tableFavorite = adapter.dataList?.get(position)?.thumbPath?.let {
             adapter.dataList?.get(position)?.img_path?.let { it1 ->
-                Log.d("chefadadzip", "zip is first 4" + (adapter.dataList!![position] as ParcelableWallpaper).type)
+                Log.d("UpdateFavoriteState", "type is " + adapter.dataList[position].type)
                 // The seventh argument is always "3d". The last five settings fields come from
                 // settingOfWallpaper[position] only when type is "4D", so that list needs an entry
                 // at position in that case; any other type stores empty strings.
@@ -70,22 +69,22 @@ suspend fun FourDViewPagerAdapterPreview.updateFavoriteState(
                     adapter.type,
                     it,
                     it1,
-                    (adapter.dataList!![position] as ParcelableWallpaper).likes,
-                    (adapter.dataList!![position] as ParcelableWallpaper).downloads,
+                    adapter.dataList[position].likes,
+                    adapter.dataList[position].downloads,
                     "3d",
-                    (adapter.dataList!![position] as ParcelableWallpaper).zip,
-                    (adapter.dataList!![position] as ParcelableWallpaper).images,
-                    (adapter.dataList!![position] as ParcelableWallpaper).masks,
-                    (adapter.dataList!![position] as ParcelableWallpaper).type,
-                    if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).fourdEffect
+                    adapter.dataList[position].zip,
+                    adapter.dataList[position].images,
+                    adapter.dataList[position].masks,
+                    adapter.dataList[position].type,
+                    if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].fourdEffect
                     else "",
-                    if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).bgZoomSpeed
+                    if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].bgZoomSpeed
                     else "",
-                    if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).bgZoomIntensity
+                    if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].bgZoomIntensity
                     else "",
-                    if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).backgroundRotationXAxis
+                    if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].backgroundRotationXAxis
                     else "",
-                    if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).backgroundRotationYAxis
+                    if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].backgroundRotationYAxis
                     else ""
                 )
             }
@@ -93,42 +92,42 @@ suspend fun FourDViewPagerAdapterPreview.updateFavoriteState(
 
         if (tableFavorite != null) {
             Application.database.operations().insert(tableFavorite)
-            (holder as FourDViewPagerAdapterPreview.ImageViewHolder).favIcon.setImageResource(R.drawable.ic_like)
-            (holder as FourDViewPagerAdapterPreview.ImageViewHolder).favIcon.setTag(R.drawable.ic_like)
+            holder.favIcon.setImageResource(R.drawable.ic_like)
+            holder.favIcon.setTag(R.drawable.ic_like)
         }
         return
     }
 
     // i is shared with the caller, so the scan position carries over between calls
     while (i.element < (adapter.entities?.size ?: 0)) {
-        Log.d("chefadadzip", "Size is " + adapter.entities!![i.element].id + " and id is " + (adapter.dataList!![position] as ParcelableWallpaper).id)
+        Log.d("UpdateFavoriteState", "favourite id is " + adapter.entities!![i.element].id + " and id is " + adapter.dataList[position].id)
 
         // Rows are matched by wallpaper id only.
         if (adapter.entities?.get(i.element)?.id!! == adapter.dataList?.get(position)?.id) {
             val tableFavorite = adapter.dataList?.get(position)?.thumbPath?.let {
                 adapter.dataList?.get(position)?.img_path?.let { it1 ->
-                    Log.d("chefadadzip", "zip is first 42" + (adapter.dataList!![position] as ParcelableWallpaper).type)
+                    Log.d("UpdateFavoriteState", "type is " + adapter.dataList[position].type)
                     TableFavorite(
                         adapter.dataList?.get(position)?.id!!,
                         adapter.type,
                         it,
                         it1,
-                        (adapter.dataList!![position] as ParcelableWallpaper).likes,
-                        (adapter.dataList!![position] as ParcelableWallpaper).downloads,
+                        adapter.dataList[position].likes,
+                        adapter.dataList[position].downloads,
                         "3d",
-                        (adapter.dataList!![position] as ParcelableWallpaper).zip,
-                        (adapter.dataList!![position] as ParcelableWallpaper).images,
-                        (adapter.dataList!![position] as ParcelableWallpaper).masks,
-                        (adapter.dataList!![position] as ParcelableWallpaper).type,
-                        if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).fourdEffect
+                        adapter.dataList[position].zip,
+                        adapter.dataList[position].images,
+                        adapter.dataList[position].masks,
+                        adapter.dataList[position].type,
+                        if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].fourdEffect
                         else "",
-                        if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).bgZoomSpeed
+                        if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].bgZoomSpeed
                         else "",
-                        if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).bgZoomIntensity
+                        if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].bgZoomIntensity
                         else "",
-                        if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).backgroundRotationXAxis
+                        if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].backgroundRotationXAxis
                         else "",
-                        if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).backgroundRotationYAxis
+                        if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].backgroundRotationYAxis
                         else ""
                     )
                 }
@@ -138,9 +137,9 @@ suspend fun FourDViewPagerAdapterPreview.updateFavoriteState(
             // next entity.
             if (tableFavorite != null) {
                 Application.database.operations().delete(tableFavorite)
-                (holder as FourDViewPagerAdapterPreview.ImageViewHolder).favIcon.setImageResource(R.drawable.ic_unlike)
-                (holder as FourDViewPagerAdapterPreview.ImageViewHolder).favIcon.setTag(R.drawable.ic_unlike)
-                Log.d("checjlikes", "outsider decremet")
+                holder.favIcon.setImageResource(R.drawable.ic_unlike)
+                holder.favIcon.setTag(R.drawable.ic_unlike)
+                Log.d("UpdateFavoriteState", "favourite removed")
                 // Returning here skips the increment below, so i.element is left pointing at the
                 // matched entity.
                 return
@@ -148,28 +147,28 @@ suspend fun FourDViewPagerAdapterPreview.updateFavoriteState(
         } else {
             val tableFavorite = adapter.dataList?.get(position)?.thumbPath?.let {
                 adapter.dataList?.get(position)?.img_path?.let { it1 ->
-                    Log.d("chefadadzip", "zip is first 42111" + (adapter.dataList!![position] as ParcelableWallpaper).type)
+                    Log.d("UpdateFavoriteState", "type is " + adapter.dataList[position].type)
                     TableFavorite(
-                        (adapter.dataList!![position] as ParcelableWallpaper).id,
+                        adapter.dataList[position].id,
                         adapter.type,
                         it,
                         it1,
-                        (adapter.dataList!![position] as ParcelableWallpaper).likes,
-                        (adapter.dataList!![position] as ParcelableWallpaper).downloads,
+                        adapter.dataList[position].likes,
+                        adapter.dataList[position].downloads,
                         "3d",
-                        (adapter.dataList!![position] as ParcelableWallpaper).zip,
-                        (adapter.dataList!![position] as ParcelableWallpaper).images,
-                        (adapter.dataList!![position] as ParcelableWallpaper).masks,
-                        (adapter.dataList!![position] as ParcelableWallpaper).type,
-                        if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).fourdEffect
+                        adapter.dataList[position].zip,
+                        adapter.dataList[position].images,
+                        adapter.dataList[position].masks,
+                        adapter.dataList[position].type,
+                        if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].fourdEffect
                         else "",
-                        if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).bgZoomSpeed
+                        if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].bgZoomSpeed
                         else "",
-                        if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).bgZoomIntensity
+                        if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].bgZoomIntensity
                         else "",
-                        if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).backgroundRotationXAxis
+                        if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].backgroundRotationXAxis
                         else "",
-                        if (((adapter.dataList!![position] as ParcelableWallpaper).type == "4D")) (adapter.settingOfWallpaper[position] as ParcelableSettings).backgroundRotationYAxis
+                        if (adapter.dataList[position].type == "4D") adapter.settingOfWallpaper[position].backgroundRotationYAxis
                         else ""
                     )
                 }
@@ -177,8 +176,8 @@ suspend fun FourDViewPagerAdapterPreview.updateFavoriteState(
 
             if (tableFavorite != null) {
                 Application.database.operations().insert(tableFavorite)
-                (holder as FourDViewPagerAdapterPreview.ImageViewHolder).favIcon.setImageResource(R.drawable.ic_like)
-                (holder as FourDViewPagerAdapterPreview.ImageViewHolder).favIcon.setTag(R.drawable.ic_like)
+                holder.favIcon.setImageResource(R.drawable.ic_like)
+                holder.favIcon.setTag(R.drawable.ic_like)
             }
         }
         // Reached only after a non-matching entity, or a match with null paths.
