@@ -202,7 +202,7 @@ suspend fun downloadImageForPreviewScreen(
                 }
                 // Requests a fresh rewarded ad after this one failed. The load result is ignored.
                 loadRewardedAd(
-                    context as Activity,
+                    context,
                     context.getString(R.string.rewarded_id)
                 ) { adLoaded, adFailure ->
 
@@ -321,7 +321,7 @@ suspend fun downloadImageForPreviewScreen(
                 // Requests a fresh rewarded ad after this one was shown. The load result is
                 // ignored.
                 loadRewardedAd(
-                    context as Activity,
+                    context,
                     context.getString(R.string.rewarded_id)
                 ) { adLoaded, adFailure ->
 
