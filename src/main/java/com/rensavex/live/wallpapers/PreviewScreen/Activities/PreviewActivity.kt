@@ -660,7 +660,6 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
 
     override fun onPreviewComplete(type: Int, extra: Bundle) {
         if (type == 1) {
-            val item = extra.getParcelable<ParcelableWallpaper>("item")
             (viewPagerAdapter as FourDViewPagerAdapterPreview).setOnCustomComplete(
                 this.i,
                 extra

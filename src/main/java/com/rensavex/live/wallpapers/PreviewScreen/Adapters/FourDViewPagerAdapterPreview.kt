@@ -51,7 +51,6 @@ import com.rensavex.live.wallpapers.PreviewScreen.Room.TableFavorite
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicInteger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -482,7 +481,6 @@ class FourDViewPagerAdapterPreview(
 
                 // This is reset on every tap so that computeLikeStatus starts from a clean state.
                 isValueGetIncremented = false
-                var likeCounter = AtomicInteger(0)
                 // Like status is worked out off the main thread.
                 CoroutineScope(Dispatchers.IO).launch {
                     updateFavoriteState(holder, arraysEqual.get(), this@FourDViewPagerAdapterPreview, position, Ref.IntRef())

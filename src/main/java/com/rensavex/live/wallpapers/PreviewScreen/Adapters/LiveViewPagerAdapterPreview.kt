@@ -302,8 +302,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                 val img_path = dataList?.get(position)?.img_path
                 Log.d("LiveViewPagerAdapterPreview","image is $img_path")
 
-               val holder1 = holder as LiveImageViewHolder
-                outSidevideoPreview = holder1.videoPreview
+                outSidevideoPreview = holder.videoPreview
                 Log.d("LiveViewPagerAdapterPreview","yes img view")
 
                 // Path.toPath needs API 26. Older devices delete the same unmute file through a
@@ -330,12 +329,12 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                     // A new player is built only when the shared one is not already playing. The
                     // old one is released first, so only one player is ever held.
                     if (exoPlayer?.isPlaying != true) {
-                        holder1.progress.visibility = View.VISIBLE
+                        holder.progress.visibility = View.VISIBLE
                         exoPlayer?.release()
                         exoPlayer = SimpleExoPlayer.Builder(context).build()
 
-                        holder1.videoPreview.player = exoPlayer
-                        holder1.videoPreview.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
+                        holder.videoPreview.player = exoPlayer
+                        holder.videoPreview.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
                         exoPlayer?.repeatMode = Player.REPEAT_MODE_ALL
                         val userAgent = Util.getUserAgent(context, "com.rensavex.live.wallpapers")
                         val dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
@@ -365,16 +364,16 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                     // The item stays disabled until the download completes, so repeated taps
                     // cannot start a second download for it.
                     holder.itemView.isEnabled = false
-                    holder1.progress.visibility = View.VISIBLE
+                    holder.progress.visibility = View.VISIBLE
                     // These references let the page-change callback reset this page if the user
                     // swipes away mid-download.
-                    livePreviewProgressBar = holder1.progress
+                    livePreviewProgressBar = holder.progress
                     previewItemViewSecond = holder.itemView
                     val fileUrl = dataList?.get(position)?.img_path
                     val destinationPath = previewCheck.toString()
                     downloadFile(fileUrl!!, destinationPath){file ->
-                        holder1.progress.visibility = View.GONE
-                        holder1.itemView.isEnabled=true
+                        holder.progress.visibility = View.GONE
+                        holder.itemView.isEnabled=true
                         fileSourceOfLiveWallpaper = file
                         outPutFileForLivePreview = file
                         isLiveWallpaperPreviewDownloadingCompleted=true
@@ -382,11 +381,11 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                         if (exoPlayer?.isPlaying != true) {
 
                             Log.d("LiveViewPagerAdapterPreview","downloading $previewCheck")
-                            holder1.progress.visibility = View.VISIBLE
+                            holder.progress.visibility = View.VISIBLE
                             exoPlayer?.release()
                             exoPlayer = SimpleExoPlayer.Builder(context).build()
-                            holder1.videoPreview.player = exoPlayer
-                            holder1.videoPreview.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                            holder.videoPreview.player = exoPlayer
+                            holder.videoPreview.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                             exoPlayer?.repeatMode = Player.REPEAT_MODE_ALL
                             val userAgent = Util.getUserAgent(context, "com.rensavex.live.wallpapers")
                             val dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
@@ -437,7 +436,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                 val redDrawable = ContextCompat.getDrawable(preview.context, R.drawable.ic_like)
                 val bitmapRed = redDrawable?.toBitmap()
 
-                val imageView = (holder as LiveViewPagerAdapterPreview.LiveImageViewHolder).favIcon
+                val imageView = holder.favIcon
                 val imageViewDrawable = imageView.getDrawable()
                 val imageViewBitmap = imageViewDrawable.toBitmap()
 
