@@ -12,7 +12,7 @@ import com.rensavex.live.wallpapers.MainScreen.MainActivity
 import com.rensavex.live.wallpapers.PreviewScreen.Room.TableFavorite
 import com.rensavex.live.wallpapers.Searchview.Searchview
 import com.rensavex.live.wallpapers.SingleCategory.Activities.SingleCategory
-import com.rensavex.live.wallpapers.SingleCategory.Data.fragmentsData
+import com.rensavex.live.wallpapers.SingleCategory.Data.FragmentsData
 import com.rensavex.live.wallpapers.SingleCategory.Fragment.SingleLiveCategory
 import com.rensavex.live.wallpapers.SingleCategory.Fragment.SingleParallaxCategory
 import com.rensavex.live.wallpapers.SingleCategory.Fragment.SingleStaticCategory
@@ -60,9 +60,9 @@ class ScreensTest {
     @Test
     fun aCategoryScreenShowsThatCategoryOfEachKind() {
         for ((fragment, expected) in listOf(
-            fragmentsData("1", "Nature", SingleStaticCategory()) to 4,
-            fragmentsData("4", "Fire", SingleLiveCategory()) to 4,
-            fragmentsData("Cars", "Cars", SingleParallaxCategory()) to 3
+            FragmentsData("1", "Nature", SingleStaticCategory()) to 4,
+            FragmentsData("4", "Fire", SingleLiveCategory()) to 4,
+            FragmentsData("Cars", "Cars", SingleParallaxCategory()) to 3
         )) {
             singleFragment = fragment
             val screen = Robolectric.buildActivity(SingleCategory::class.java).setup().get()
@@ -75,10 +75,10 @@ class ScreensTest {
         val base = StandIn.server.baseUrl
         // Each client builds its Retrofit once, on the BASE_URL of its first request: the stand-in's.
         StaticApiClient.get(); LiveApiClient.get(); ParallaxApiClient.get()
-        for ((fragment, pointAt) in listOf<Pair<fragmentsData, (String) -> Unit>>(
-            fragmentsData("1", "Nature", SingleStaticCategory()) to { StaticApiClient.BASE_URL = it },
-            fragmentsData("4", "Fire", SingleLiveCategory()) to { LiveApiClient.BASE_URL = it },
-            fragmentsData("Cars", "Cars", SingleParallaxCategory()) to { ParallaxApiClient.BASE_URL = it }
+        for ((fragment, pointAt) in listOf<Pair<FragmentsData, (String) -> Unit>>(
+            FragmentsData("1", "Nature", SingleStaticCategory()) to { StaticApiClient.BASE_URL = it },
+            FragmentsData("4", "Fire", SingleLiveCategory()) to { LiveApiClient.BASE_URL = it },
+            FragmentsData("Cars", "Cars", SingleParallaxCategory()) to { ParallaxApiClient.BASE_URL = it }
         )) {
             // The category requests build their URL on the client's BASE_URL, here one that answers 404.
             pointAt(base + "files/")

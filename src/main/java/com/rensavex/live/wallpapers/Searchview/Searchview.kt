@@ -14,12 +14,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.rensavex.live.wallpapers.MainScreen.isOnline
 import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.Searchview.DataClass.DataSearch
-import com.rensavex.live.wallpapers.Searchview.DataClass.modelclassfordata
+import com.rensavex.live.wallpapers.Searchview.DataClass.ModelClassForData
 import com.rensavex.live.wallpapers.Searchview.SearchAdapters.SearchLiveAdapter
 import com.rensavex.live.wallpapers.Searchview.SearchAdapters.SearchParallaxAdapter
 import com.rensavex.live.wallpapers.Searchview.SearchAdapters.SearchStaticAdapter
 import com.rensavex.live.wallpapers.Searchview.SearchApi.LiveWallpaperApiService
-import com.rensavex.live.wallpapers.Searchview.SearchApi.retrofitobject
+import com.rensavex.live.wallpapers.Searchview.SearchApi.RetrofitObject
 import com.rensavex.live.wallpapers.Searchview.SearchModelClass.Data
 import com.rensavex.live.wallpapers.Searchview.SearchModelClass.SearchResponse
 import com.rensavex.live.wallpapers.databinding.ActivitySearchviewBinding
@@ -36,7 +36,7 @@ class Searchview : AppCompatActivity() {
     private lateinit var liveSearchList: ArrayList<Data>
     private lateinit var staticSearchList: ArrayList<Data>
     private lateinit var staggeredSearchList:ArrayList<DataSearch>
-    private lateinit var nameslist:ArrayList<modelclassfordata>
+    private lateinit var nameslist:ArrayList<ModelClassForData>
     var mFirebaseAnalytics: FirebaseAnalytics? = null
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -49,7 +49,7 @@ class Searchview : AppCompatActivity() {
         staggeredSearchList= ArrayList()
         nameslist= ArrayList()
         // The service must exist before the first searchWallpapers call just below.
-        apiService = retrofitobject.GetRetrofitObject().create(LiveWallpaperApiService::class.java)
+        apiService = RetrofitObject.getRetrofitObject().create(LiveWallpaperApiService::class.java)
         // getStringExtra returns null when the extra is absent, and toString() then yields the
         // text "null". The same value is used for the title and every search call.
         binding.title.text=intent.getStringExtra("data").toString()
@@ -79,16 +79,16 @@ class Searchview : AppCompatActivity() {
                 // transport errors go to onFailure.
                 if (response.isSuccessful) {
 
-                    val params1 = Bundle()
+                    val params = Bundle()
                     // The logged value embeds the query, e.g. "cars" gives
                     // "search_data_cars_found".
-                    params1.putString(
+                    params.putString(
                         "search_data", "search_data_" + intent.getStringExtra("data") +
                                 "_found"
                     )
                     // This is non-null here because onCreate sets it before any request is
                     // enqueued.
-                    mFirebaseAnalytics!!.logEvent("live_wallpaper_events", params1)
+                    mFirebaseAnalytics!!.logEvent("live_wallpaper_events", params)
 
                     // The lists are recreated on every successful response, so a refresh or retry
                     // rebuilds each row instead of appending to the previous results.
@@ -111,7 +111,7 @@ class Searchview : AppCompatActivity() {
                                 when(i)
                                 {
                                     0->{
-                                        Log.d("checkfirst", "first called")
+                                        Log.d("Searchview", "first called")
                                         // The String equals check is case-sensitive, and a null
                                         // name falls through to the parallax branch.
                                         if (it[i].name.equals("live")) {
@@ -126,7 +126,7 @@ class Searchview : AppCompatActivity() {
                                                 )
                                         }
                                         else if (it[i].name.equals("static")) {
-                                            Log.d("checkfirst", "first static")
+                                            Log.d("Searchview", "first static")
                                             binding.staticTitle.text=response.body()?.get(i)?.name
                                             staticSearchList.addAll(list)
                                             binding.staticRecyclerviewSearch.layoutManager =
@@ -139,7 +139,7 @@ class Searchview : AppCompatActivity() {
                                         }
                                         else{
                                             binding.parallaxTitle.text=response.body()?.get(i)?.name
-                                            Log.d("checkfirst", "first else")
+                                            Log.d("Searchview", "first else")
                                             parallaxSearchList.addAll(list)
                                             binding.parallaxRecyclerviewSearch.layoutManager =
                                                 LinearLayoutManager(
@@ -152,7 +152,7 @@ class Searchview : AppCompatActivity() {
                                     }
                                     1->{
                                         if (it[i].name.equals("live")) {
-                                            Log.d("checkfirst", "second live")
+                                            Log.d("Searchview", "second live")
                                             binding.liveTitle.text=response.body()?.get(i)?.name
                                             liveSearchList.addAll(list)
                                             binding.liveRecyclerviewSearch.layoutManager = LinearLayoutManager(
@@ -165,7 +165,7 @@ class Searchview : AppCompatActivity() {
                                                 )
                                         }
                                         else if (it[i].name.equals("static")) {
-                                            Log.d("checkfirst", "second static")
+                                            Log.d("Searchview", "second static")
                                             binding.staticTitle.text=response.body()?.get(i)?.name
                                             staticSearchList.addAll(list)
                                             binding.staticRecyclerviewSearch.layoutManager = LinearLayoutManager(
@@ -178,7 +178,7 @@ class Searchview : AppCompatActivity() {
                                                 )
                                         }
                                         else{
-                                            Log.d("checkfirst", "second parallax")
+                                            Log.d("Searchview", "second parallax")
                                             binding.parallaxTitle.text=response.body()?.get(i)?.name
                                             parallaxSearchList.addAll(list)
                                             binding.parallaxRecyclerviewSearch.layoutManager = LinearLayoutManager(
@@ -192,7 +192,7 @@ class Searchview : AppCompatActivity() {
                                         }
                                     }
                                     2->{
-                                        Log.d("checkfirst", "third parllax")
+                                        Log.d("Searchview", "third parallax")
                                         binding.parallaxTitle.text=response.body()?.get(i)?.name
                                         parallaxSearchList.addAll(list)
                                         binding.parallaxRecyclerviewSearch.layoutManager = LinearLayoutManager(
@@ -242,14 +242,14 @@ class Searchview : AppCompatActivity() {
                 }
                 else {
 
-                    val params1 = Bundle()
+                    val params = Bundle()
                     // The not-found event, e.g. "search_data_cars_not_found", is logged for any
                     // non-2xx reply.
-                    params1.putString(
+                    params.putString(
                         "search_data", "search_data_" + intent.getStringExtra("data") +
                                 "_not_found"
                     )
-                    mFirebaseAnalytics!!.logEvent("live_wallpaper_events", params1)
+                    mFirebaseAnalytics!!.logEvent("live_wallpaper_events", params)
                     binding.searchProgressBar.visibility=View.GONE
                     Toast.makeText(this@Searchview, "No Data Found", Toast.LENGTH_SHORT).show()
                 }
@@ -280,8 +280,8 @@ class Searchview : AppCompatActivity() {
 
         // The listener is set again on each resume, and each call replaces the previous one.
         binding.swipeLayoutFresher.setOnRefreshListener {
-            val onlinecheck2 = isOnline(this)
-            if (onlinecheck2) {
+            val online = isOnline(this)
+            if (online) {
                 searchWallpapers(intent.getStringExtra("data").toString())
                 // The spinner is stopped right after enqueueing, and the success handler also
                 // clears it when the response arrives.

@@ -57,7 +57,7 @@ class SearchLiveAdapter(
             )
             // Logs the whole list at indices 7, 14, 21 and so on, never at 0.
             if (i % 7 == 0 && i != 0) {
-                Log.d("checkdatalisthere","datalist is "+list)
+                Log.d("SearchLiveAdapter","datalist is "+list)
 
             }
         }
@@ -104,9 +104,8 @@ class SearchLiveAdapter(
                        type = "new_type",
                        zip = "new_zip"
                    )
-                   val index = i
-                   if (index == position+3) { // Insert a placeholder three items after the clicked one
-                       list1.add(index, newItem)
+                   if (i == position+3) { // Insert a placeholder three items after the clicked one
+                       list1.add(i, newItem)
                    }
                }
 
@@ -144,9 +143,8 @@ class SearchLiveAdapter(
                        type = "new_type",
                        zip = "new_zip"
                    )
-                   val index = i
-                   if (index == position+3 ) { // Insert a placeholder three items after the clicked one
-                       list1.add(index, newItem)
+                   if (i == position+3 ) { // Insert a placeholder three items after the clicked one
+                       list1.add(i, newItem)
                    }
                }
                val intent = Intent(context, PreviewActivity::class.java)
@@ -184,9 +182,8 @@ class SearchLiveAdapter(
                        type = "new_type",
                        zip = "new_zip"
                    )
-                   val index = i
-                   if (index == position + 3) { // Insert a placeholder three items after the clicked one
-                       list1.add(index, newItem)
+                   if (i == position+3) { // Insert a placeholder three items after the clicked one
+                       list1.add(i, newItem)
                    }
                }
 
@@ -202,7 +199,7 @@ class SearchLiveAdapter(
 
         }
         // Runs on every bind, including rebinds of recycled rows.
-        Log.d("checkimgimadasd","path is "+data.thumbPath)
+        Log.d("SearchLiveAdapter","path is "+data.thumbPath)
         holder.bindData(data.thumbPath, data.Downloads, data.likes)
     }
 

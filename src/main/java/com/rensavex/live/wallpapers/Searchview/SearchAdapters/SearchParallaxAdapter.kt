@@ -61,9 +61,8 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                         type = "new_type",
                         zip = "new_zip"
                     )
-                    val index = i
-                    if (index == position + 3) { // Insert a placeholder three items after the clicked one
-                        list1.add(index, newItem)
+                    if (i == position+3) { // Insert a placeholder three items after the clicked one
+                        list1.add(i, newItem)
                     }
                 }
 
@@ -100,9 +99,8 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                         type = "new_type",
                         zip = "new_zip"
                     )
-                    val index = i
-                    if (index == position + 3) { // Insert a placeholder three items after the clicked one
-                        list1.add(index, newItem)
+                    if (i == position+3) { // Insert a placeholder three items after the clicked one
+                        list1.add(i, newItem)
                     }
                 }
                 val intent = Intent(context, PreviewActivity::class.java)
@@ -113,8 +111,6 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                 context.startActivity(intent)
             }else if (layoutname == "3d"){
 
-                val images = ArrayList<String>()
-                val masks = ArrayList<String>()
                 // Each item gets its own copy of its image and mask lists. The copy is empty when
                 // the source list is null.
                 val list1 = ArrayList(list.map { item ->
@@ -142,15 +138,14 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                         type = "new_type",
                         zip = "new_zip"
                     )
-                    val index = i
-                    if (index == position + 3) { // Insert a placeholder three items after the clicked one
-                        list1.add(index, newItem)
+                    if (i == position+3) { // Insert a placeholder three items after the clicked one
+                        list1.add(i, newItem)
                     }
                 }
                 // A non-null settings must hold at least five entries, because each field reads a
                 // different index from 0 to 4. When settings is null, all five fields are empty
                 // strings.
-                val b_list = ArrayList(list.map { item ->
+                val settingsList = ArrayList(list.map { item ->
                     ParcelableSettings(
                         fourdEffect = if (item.settings == null) "" else item.settings[0]._4d_effect,
                         bgZoomSpeed = if (item.settings == null) "" else item.settings[1].bg_zoom_speed,
@@ -159,11 +154,11 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                         backgroundRotationYAxis = if (item.settings == null) "" else item.settings[4].background_rotation_yaxis
                     )
                 })
-                // b_list starts with the same size as list1 and uses the same insert index. So a
+                // settingsList starts with the same size as list1 and uses the same insert index. So a
                 // placeholder goes into both lists or neither, and settingsData stays aligned
                 // index for index with wallpapers. Example: with 8 items and a tap at 1, both get
                 // a placeholder at 4, and this one's _4d_effect is "4".
-                for (i in 0 until b_list.size) {
+                for (i in 0 until settingsList.size) {
                     val newItem = ParcelableSettings(
                         fourdEffect = i.toString(),
                         bgZoomSpeed = "new_category",
@@ -172,15 +167,14 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                         backgroundRotationYAxis = "new_img_path"
 
                     )
-                    val index = i
-                    if (index == position + 3) { // Insert a placeholder three items after the clicked one
-                        b_list.add(index, newItem)
+                    if (i == position + 3) { // Insert a placeholder three items after the clicked one
+                        settingsList.add(i, newItem)
                     }
                 }
                 // "data" is 4 here, 3 for live and 2 for static, matching SearchLiveAdapter.
                 val intent = Intent(context, PreviewActivity::class.java)
                 intent.putParcelableArrayListExtra("wallpapers", list1)
-                intent.putParcelableArrayListExtra("settingsData",ArrayList(b_list))
+                intent.putParcelableArrayListExtra("settingsData",ArrayList(settingsList))
                 intent.putExtra("currentFocusItemPosition", position)
                 intent.putExtra("itemid",data.id)
                 intent.putExtra("data", 4)

@@ -52,7 +52,7 @@ class SearchStaticAdapter(
 
     override fun onBindViewHolder(holder: WallpaperViewHolder, position: Int) {
         val data = list[position]
-        Log.d("checmimgpath", "img path is ${data.img_path}")
+        Log.d("SearchStaticAdapter", "img path is ${data.img_path}")
         // Set on every bind, so the captured position and data always belong to the item now
         // shown.
         holder.itemView.setOnClickListener {

@@ -4,7 +4,7 @@ import retrofit2.Retrofit
 import com.rensavex.live.wallpapers.Splash.Api.SplashApiClientForApis
 import retrofit2.converter.gson.GsonConverterFactory
 
-object retrofitobject {
+object RetrofitObject {
     /**
      * Must end with "/" for Retrofit; endpoint paths resolve against it.
      */
@@ -17,7 +17,7 @@ object retrofitobject {
       /**
        * Builds a new Retrofit on every call.
        */
-      fun GetRetrofitObject() : Retrofit{
+      fun getRetrofitObject() : Retrofit{
            val api: Retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())

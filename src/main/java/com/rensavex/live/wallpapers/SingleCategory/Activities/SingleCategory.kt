@@ -23,7 +23,7 @@ class SingleCategory : AppCompatActivity() {
             return
         }
         binding.title.text = singleFragment!!.catName
-        Log.d("checkcagname","asdasdasdasdsadasd "+singleFragment!!.catName)
+        Log.d("SingleCategory","category is "+singleFragment!!.catName)
         binding.back.setOnClickListener {
             finish()
         }
@@ -40,6 +40,6 @@ class SingleCategory : AppCompatActivity() {
     }
     override fun onResume() {
         super.onResume()
-        Log.d("checkcagname","resume "+singleFragment!!.catName)
+        Log.d("SingleCategory","resume "+singleFragment!!.catName)
     }
 }

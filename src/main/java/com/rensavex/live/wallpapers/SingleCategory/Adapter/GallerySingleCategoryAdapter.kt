@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.data
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.GalleryItem
 import com.rensavex.live.wallpapers.PreviewScreen.Activities.PreviewActivity
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper
 import com.rensavex.live.wallpapers.R
@@ -19,7 +19,7 @@ import com.rensavex.live.wallpapers.R
  */
 class GallerySingleCategoryAdapter(
     val context: Context,
-    val data: ArrayList<data>,
+    val data: ArrayList<GalleryItem>,
 ) : RecyclerView.Adapter<GallerySingleCategoryAdapter.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val thumbnail: ImageView = itemView.findViewById(R.id.thumbnail)

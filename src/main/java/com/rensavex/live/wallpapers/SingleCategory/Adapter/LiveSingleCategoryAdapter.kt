@@ -43,7 +43,7 @@ class LiveSingleCategoryAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        Log.d("dsfdsfdsf", "onBindViewHolder: ${data[position].img_path}")
+        Log.d("LiveSingleCategoryAdapter", "onBindViewHolder: ${data[position].img_path}")
         val thumbnail = holder.thumbnail
 
         // Coil

@@ -42,7 +42,7 @@ class ParallaxSingleCategoryAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        Log.d("dsfdsfdsf", "onBindViewHolder: ${data[position].thumbPath}")
+        Log.d("ParallaxSingleCategoryAdapter", "onBindViewHolder: ${data[position].thumbPath}")
         val thumbnail = holder.thumbnail
 
         // Coil

@@ -42,7 +42,7 @@ class StaticSingleCategoryAdapter(
         return data.size
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        Log.d("dsfdsfdsf", "onBindViewHolder: ${data[position].img_path}")
+        Log.d("StaticSingleCategoryAdapter", "onBindViewHolder: ${data[position].img_path}")
         val thumbnail = holder.thumbnail
         val imageLoader = Coil.imageLoader(thumbnail.context)
         // Loads thumbPath. img_path is only logged above. The 1000 ms crossfade runs on every

@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * Pairs a category id and name with the Fragment that shows it.
  */
-data class fragmentsData(val id:String,val catName:String,val fragment: Fragment)
+data class FragmentsData(val id:String,val catName:String,val fragment: Fragment)

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.data
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.GalleryItem
 import com.rensavex.live.wallpapers.SingleCategory.Adapter.GallerySingleCategoryAdapter
 import com.rensavex.live.wallpapers.databinding.SingleCategoryBinding
 
@@ -37,15 +37,15 @@ class SingleGalleryCategory : Fragment() {
         // The query runs on IO. Views are touched only on Main, and only while isAdded, because
         // requireContext throws after detach.
         CoroutineScope(Dispatchers.IO).launch {
-            val feature = getFilePath(id!!, ArrayList())
+            val videos = getFilePath(id!!, ArrayList())
             withContext(Dispatchers.Main) {
                 // This runs before the isAdded check, so the spinner is hidden either way.
                 binding.loading.visibility = View.GONE
                 if (isAdded) {
                   val  layoutManager =GridLayoutManager(requireContext(),3)
-                    Log.d("checkthefeature", "feature is $feature")
+                    Log.d("SingleGalleryCategory", "videos are $videos")
                     val masterAdapter =
-                        GallerySingleCategoryAdapter(requireContext(), feature)
+                        GallerySingleCategoryAdapter(requireContext(), videos)
                     binding.recycler.layoutManager=layoutManager
                     binding.recycler.adapter = masterAdapter
 
@@ -55,11 +55,11 @@ class SingleGalleryCategory : Fragment() {
         return binding.root
     }
     @SuppressLint("Recycle")
-    fun getFilePath(id: String,list: ArrayList<data>?): ArrayList<data> {
+    fun getFilePath(id: String,list: ArrayList<GalleryItem>?): ArrayList<GalleryItem> {
         val uri: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         val projection = arrayOf(MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION)
-        var idd = 0
-        Log.d("checkidhere", "id is $id")
+        var idCounter = 0
+        Log.d("SingleGalleryCategory", "id is $id")
         // The query runs on IO, and the fragment may have left its activity by then: nothing to list.
         val cursor = (activity ?: return list!!).contentResolver.query(
             uri,
@@ -72,22 +72,20 @@ class SingleGalleryCategory : Fragment() {
         val columnDuration =
             cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)
         while (cursor.moveToNext()) {
-            // Example with id "5": the first kept row gets "5", and idd becomes 6. The next row
+            // Example with id "5": the first kept row gets "5", and idCounter becomes 6. The next row
             // gets 6 + 5 = "11".
-            idd += id.toInt()
-            val s = cursor.getString(columnIndex)
+            idCounter += id.toInt()
+            val path = cursor.getString(columnIndex)
             val duration = cursor.getString(columnDuration)
-            val filepath = s ?: ""
-            val s1=idd.toString()
+            val filepath = path ?: ""
+            val itemId=idCounter.toString()
             // Rows are kept only when the file exists on disk and a duration is present. A null
             // path fails the exists check.
             if (File(filepath).exists() && duration!=null) {
                 if (list != null) {
-                    list.let {
-                        it.add(data(s1, "",s))
-                    }
+                    list.add(GalleryItem(itemId, "",path))
                 }
-                idd++
+                idCounter++
             }
         }
         cursor.close()

@@ -66,8 +66,8 @@ class SingleLiveCategory : Fragment() {
      */
     private suspend fun APIData(catID: String): ArrayList<com.rensavex.live.wallpapers.MainScreen.Fragments.Live.Data.Wallpaper> = suspendCancellableCoroutine { continuation ->
         val retrofit = LiveApiClient.get()
-        val ljphai = retrofit?.create(LiveJsonPlaceHolderApiInterface::class.java)
-        val call = ljphai?.categoryWallpapersLive("${LiveApiClient.BASE_URL}3d-live-wallpaper/apis/live_wallpaper_demoapi.php?id=$catID")
+        val apiInterface = retrofit?.create(LiveJsonPlaceHolderApiInterface::class.java)
+        val call = apiInterface?.categoryWallpapersLive("${LiveApiClient.BASE_URL}3d-live-wallpaper/apis/live_wallpaper_demoapi.php?id=$catID")
 
         call?.enqueue(object : Callback<ArrayList<com.rensavex.live.wallpapers.MainScreen.Fragments.Live.Data.Wallpaper>> {
             override fun onResponse(call: Call<ArrayList<com.rensavex.live.wallpapers.MainScreen.Fragments.Live.Data.Wallpaper>>, response: Response<ArrayList<com.rensavex.live.wallpapers.MainScreen.Fragments.Live.Data.Wallpaper>>) {

@@ -50,7 +50,7 @@ class SingleParallaxCategory : Fragment() {
                 // After a slow request the fragment can already be detached, and requireContext
                 // would then throw.
                 if (isAdded) {
-                    Log.d("casdqwasd", "data is $list")
+                    Log.d("SingleParallaxCategory", "data is $list")
                     binding.loading.visibility = View.GONE
                     // Three wallpapers per row.
                     val manager = GridLayoutManager(requireContext(), 3)
@@ -70,11 +70,11 @@ class SingleParallaxCategory : Fragment() {
      * else an empty list, so the grid stops loading.
      */
     private suspend fun APIData(catID: String): ArrayList<com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.Wallpaper> = suspendCancellableCoroutine { continuation ->
-        Log.d("qwewqasdas","cat id is $catID")
+        Log.d("SingleParallaxCategory","cat id is $catID")
 
         val retrofit = ParallaxApiClient.get()
-        val pjphai = retrofit?.create(ParallaxJsonPlaceHolderApiInterface::class.java)
-        val call = pjphai?.categoryWallpapersparallax("${ParallaxApiClient.BASE_URL}3d-live-wallpaper/apis/3d_4d_view_category.php?category_name=$catID")
+        val apiInterface = retrofit?.create(ParallaxJsonPlaceHolderApiInterface::class.java)
+        val call = apiInterface?.categoryWallpapersparallax("${ParallaxApiClient.BASE_URL}3d-live-wallpaper/apis/3d_4d_view_category.php?category_name=$catID")
 
         // Retrofit on Android delivers these callbacks on the main thread, so the toast can be
         // shown directly.
@@ -82,7 +82,7 @@ class SingleParallaxCategory : Fragment() {
             override fun onResponse(call: Call<ArrayList<com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.Wallpaper>>, response: Response<ArrayList<com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.Wallpaper>>) {
                 if (response.isSuccessful) {
                     val list = response.body()
-                    Log.d("asdasdasdqw", "asdqweas123d asd 1`asdasas2 $list")
+                    Log.d("SingleParallaxCategory", "list is $list")
 
                     if (list != null) {
                         // The result count reaches the banner hook before the list is handed back
@@ -92,13 +92,13 @@ class SingleParallaxCategory : Fragment() {
                     }
                     else
                     {
-                        Log.d("asdasdasdqw", "asdqweasd asd 1`2")
+                        Log.d("SingleParallaxCategory", "list is null")
                         continuation.resume(ArrayList())
                     }
                 }
                 else
                 {
-                    Log.d("asdasdasdqw", "asdqasdsadweasd asd 1`2")
+                    Log.d("SingleParallaxCategory", "unsuccessful")
                     continuation.resume(ArrayList())
 
                 }
@@ -109,7 +109,7 @@ class SingleParallaxCategory : Fragment() {
                 // used only while it is added.
                 if (isAdded)
                 {
-                    Log.d("asdasdasdqw", "asdqweasdfailed asd 1`2 ${t.message}")
+                    Log.d("SingleParallaxCategory", "request failed ${t.message}")
                     Toast.makeText(requireActivity(), resources.getString(R.string.TimeOut), Toast.LENGTH_SHORT).show()
                 }
                 continuation.resume(ArrayList())

@@ -1,8 +1,8 @@
 package com.rensavex.live.wallpapers.SingleCategory.GenericFunctions
 
-import com.rensavex.live.wallpapers.SingleCategory.Data.fragmentsData
+import com.rensavex.live.wallpapers.SingleCategory.Data.FragmentsData
 
 /**
  * Top-level mutable holder shared across packages; it stays null until something assigns it.
  */
-var singleFragment: fragmentsData? = null
+var singleFragment: FragmentsData? = null

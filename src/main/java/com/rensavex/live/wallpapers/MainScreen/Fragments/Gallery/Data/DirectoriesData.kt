@@ -8,6 +8,6 @@ import java.util.ArrayList
 data class DirectoriesData(
     var type: Int,
     var name: String,
-    var data: ArrayList<data>?
+    var data: ArrayList<GalleryItem>?
 
 )

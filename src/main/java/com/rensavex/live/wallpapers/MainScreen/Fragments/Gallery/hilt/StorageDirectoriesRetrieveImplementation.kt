@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.DirectoriesData
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.data
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.GalleryItem
 import com.rensavex.live.wallpapers.PreviewScreen.Activities.PreviewActivity
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -52,7 +52,6 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
         val displayNameColumn =
             cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)
         val dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-        val durationColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)
 
         val directoryNamesSet = mutableSetOf<String>()
         // The media scan is started only once, guarded by the shared flag
@@ -143,7 +142,7 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
                                         directories[3].type = 1
                                         directories[3].data?.apply {
                                             add(
-                                                data(
+                                                GalleryItem(
                                                     cursor.getString(bucketIdColumn),
                                                     cursor.getString(displayNameColumn),
                                                     cursor.getString(dataColumn)
@@ -194,7 +193,7 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
      * Appends the existing, timed videos of bucket id to data. The item id is the running counter
      * as text, and the name is left empty.
      */
-    fun getFilePath(context: Context, id: String, data: java.util.ArrayList<data>?) {
+    fun getFilePath(context: Context, id: String, data: java.util.ArrayList<GalleryItem>?) {
         var duration: String?
 
         val collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
@@ -225,7 +224,7 @@ class StorageDirectoriesRetrieveImplementation @Inject constructor(@ApplicationC
                 if (duration != null) {
 
                     data?.add(
-                        data(
+                        GalleryItem(
                             "$counter", "", filePath
                         )
                     )

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.DirectoriesData
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.data
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.GalleryItem
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Enum.MultipleViewGallery
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.UI.Adapters.ChildAdapters.GalleryFirstViewTypeAdapter
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.UI.Adapters.ChildAdapters.GallerySecondViewTypeAdapter

@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.data
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.GalleryItem
 import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.SingleCategory.Activities.SingleCategory
-import com.rensavex.live.wallpapers.SingleCategory.Data.fragmentsData
+import com.rensavex.live.wallpapers.SingleCategory.Data.FragmentsData
 import com.rensavex.live.wallpapers.SingleCategory.Fragment.SingleGalleryCategory
 import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.singleFragment
 
@@ -22,7 +22,7 @@ import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.singleFragme
  * One row per entry in data, showing its name and thumbnail. Tapping the thumbnail opens
  * SingleCategory for that entry.
  */
-class GalleryFirstViewTypeAdapter(val context: Context, val data : List<data>) :
+class GalleryFirstViewTypeAdapter(val context: Context, val data : List<GalleryItem>) :
     RecyclerView.Adapter<GalleryFirstViewTypeAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalleryFirstViewTypeAdapter.ViewHolder {
@@ -42,7 +42,7 @@ class GalleryFirstViewTypeAdapter(val context: Context, val data : List<data>) :
             Log.d("GalleryFirstViewTypeAdapter","folder id is "+ data[position].id)
              // The entry's id and name are stored with a new SingleGalleryCategory before
              // SingleCategory is started, so this call must stay ahead of startActivity.
-             singleFragment = fragmentsData(
+             singleFragment = FragmentsData(
                     data[position].id,
                     data[position].name,
                     SingleGalleryCategory()

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.data
+import com.rensavex.live.wallpapers.MainScreen.Fragments.Gallery.Data.GalleryItem
 import com.rensavex.live.wallpapers.PreviewScreen.Activities.PreviewActivity
 import com.rensavex.live.wallpapers.PreviewScreen.Parcelable.ParcelableWallpaper
 import com.rensavex.live.wallpapers.R
@@ -20,7 +20,7 @@ import com.rensavex.live.wallpapers.R
  */
 class GallerySecondViewTypeAdapter(
     val context: Context,
-    val data : List<data>,
+    val data : List<GalleryItem>,
     val categoryName : String)  :
     RecyclerView.Adapter<GallerySecondViewTypeAdapter.ViewHolder>() {
 

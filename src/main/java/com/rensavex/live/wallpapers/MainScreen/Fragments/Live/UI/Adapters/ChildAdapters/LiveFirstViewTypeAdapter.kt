@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Live.Data.Wallpaper
 import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.SingleCategory.Activities.SingleCategory
-import com.rensavex.live.wallpapers.SingleCategory.Data.fragmentsData
+import com.rensavex.live.wallpapers.SingleCategory.Data.FragmentsData
 import com.rensavex.live.wallpapers.SingleCategory.Fragment.SingleLiveCategory
 import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.singleFragment
 
@@ -69,7 +69,7 @@ class LiveFirstViewTypeAdapter(
 
             // Runs before startActivity, so the id, name and a new SingleLiveCategory are stored
             // before SingleCategory is launched.
-            singleFragment = fragmentsData(
+            singleFragment = FragmentsData(
                     data[position].id,
                     data[position].cat_name,
                     SingleLiveCategory()

@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Parallax.Data.Wallpaper
 import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.SingleCategory.Activities.SingleCategory
-import com.rensavex.live.wallpapers.SingleCategory.Data.fragmentsData
+import com.rensavex.live.wallpapers.SingleCategory.Data.FragmentsData
 import com.rensavex.live.wallpapers.SingleCategory.Fragment.SingleParallaxCategory
 import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.singleFragment
 
@@ -64,7 +64,7 @@ class ParallaxFirstViewTypeAdapter(val context: Activity,val data : List<Wallpap
             mFirebaseAnalytics!!.logEvent("live_wallpaper_events",bundle)
             // The category name is passed twice. The fragment is registered before SingleCategory
             // is started.
-            singleFragment = fragmentsData(data[position].cat_name, data[position].cat_name,
+            singleFragment = FragmentsData(data[position].cat_name, data[position].cat_name,
                 SingleParallaxCategory())
             context.startActivity(Intent(context,SingleCategory::class.java))
         }

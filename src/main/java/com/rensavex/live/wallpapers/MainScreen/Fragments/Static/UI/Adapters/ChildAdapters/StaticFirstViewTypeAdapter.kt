@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.rensavex.live.wallpapers.MainScreen.Fragments.Static.Data.Wallpaper
 import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.SingleCategory.Activities.SingleCategory
-import com.rensavex.live.wallpapers.SingleCategory.Data.fragmentsData
+import com.rensavex.live.wallpapers.SingleCategory.Data.FragmentsData
 import com.rensavex.live.wallpapers.SingleCategory.Fragment.SingleStaticCategory
 import com.rensavex.live.wallpapers.SingleCategory.GenericFunctions.singleFragment
 
@@ -77,7 +77,7 @@ class StaticFirstViewTypeAdapter(
 
             // The category id and name go through this call, not the Intent, which carries no
             // extras; it runs before the activity is started.
-            singleFragment = fragmentsData(
+            singleFragment = FragmentsData(
                     data[position].id,
                     data[position].cat_name,
                     SingleStaticCategory()
