@@ -162,7 +162,7 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
                  val adUnitId = getString(R.string.rewarded_id)
                  // The flags are checked one by one rather than as alternatives, so a single
                  // callback may both dismiss dialogs and grant coins.
-                 loadShowRewardedAd(adUnitId) { isAdLoadedCallback, isAdLoadFailedCallback, onAdDismissed, onEarnedReward, toastcallback ->
+                 loadShowRewardedAd(adUnitId) { isAdLoadedCallback, isAdLoadFailedCallback, onAdDismissed, onEarnedReward, earnedToast ->
                      if (isAdLoadedCallback) {
                          // A successful load closes only the loading dialog. The coins dialog
                          // stays open until a reward is earned or the load fails.
@@ -187,7 +187,7 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
                          bundle.putString("coins_dialog", "coins_dialog_ad_completed")
                          mFirebaseAnalytics.logEvent("live_wallpaper_events", bundle)
                      }
-                     if (toastcallback) {
+                     if (earnedToast) {
                          Toast.makeText(this , "You Earned 20 Coins" , Toast.LENGTH_LONG).show()
                      }
                  }
@@ -281,14 +281,14 @@ class MainActivity : Hilt_MainActivity() , Favorite.onFavoriteFragmentVisible ,
          dialog.setCancelable(false)
          dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
          dialog.setContentView(R.layout.exit_dialog)
-         val exitappno = dialog.findViewById<Button>(R.id.cancel_exit_btn)
-         val exitappyes = dialog.findViewById<Button>(R.id.yes_exit_btn)
+         val exitNoButton = dialog.findViewById<Button>(R.id.cancel_exit_btn)
+         val exitYesButton = dialog.findViewById<Button>(R.id.yes_exit_btn)
          dialog.show()
-         exitappno.setOnClickListener {
+         exitNoButton.setOnClickListener {
              dialog.dismiss()
              dialog.cancel()
          }
-         exitappyes.setOnClickListener {
+         exitYesButton.setOnClickListener {
              val bundle = Bundle()
              bundle.putString("exitFromApp", "yes")
              mFirebaseAnalytics.logEvent("exit_from_app", bundle)
