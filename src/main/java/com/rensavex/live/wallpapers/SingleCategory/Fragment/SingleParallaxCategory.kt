@@ -74,7 +74,7 @@ class SingleParallaxCategory : Fragment() {
 
         val retrofit = ParallaxApiClient.get()
         val apiInterface = retrofit?.create(ParallaxJsonPlaceHolderApiInterface::class.java)
-        val call = apiInterface?.categoryWallpapersparallax("${ParallaxApiClient.BASE_URL}3d-live-wallpaper/apis/3d_4d_view_category.php?category_name=$catID")
+        val call = apiInterface?.categoryWallpapersParallax("${ParallaxApiClient.BASE_URL}3d-live-wallpaper/apis/3d_4d_view_category.php?category_name=$catID")
 
         // Retrofit on Android delivers these callbacks on the main thread, so the toast can be
         // shown directly.

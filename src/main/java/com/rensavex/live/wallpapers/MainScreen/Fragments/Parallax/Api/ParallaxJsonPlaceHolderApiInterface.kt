@@ -21,7 +21,7 @@ interface ParallaxJsonPlaceHolderApiInterface {
      * An absolute url replaces the base URL entirely.
      */
     @GET
-    fun categoryWallpapersparallax(@Url url: String): Call<ArrayList<Wallpaper>>
+    fun categoryWallpapersParallax(@Url url: String): Call<ArrayList<Wallpaper>>
 
 
     @PUT("likes_3d_wp.php")

@@ -176,28 +176,28 @@ class LiveWallpaperAdapter(val context: Activity, val data: LiveWallpaperData, v
         val id = data.response[position]!!.wallpapers[index]!!.id
         val cat_id = data.response[position]!!.wallpapers[index]!!.cat_id
         Log.d("LiveWallpaperAdapter","category $cat_id wallpaper $id")
-        var datalist : ArrayList<LiveCategoryWallpaper> = arrayListOf()
+        var dataList : ArrayList<LiveCategoryWallpaper> = arrayListOf()
         // Stays 0 when no wallpaper id matches, so the preview then focuses the first item. If no
-        // category matches cat_id, datalist stays empty and an empty list is sent.
-        var datapos : Int = 0
+        // category matches cat_id, dataList stays empty and an empty list is sent.
+        var dataPosition : Int = 0
         Log.d("LiveWallpaperAdapter","categories are ${liveArrayList}")
         // The lambda's index shadows the function's index parameter, so only the two lookups above
         // use the clicked slot. If several categories share cat_id, the last match supplies
-        // datalist.
+        // dataList.
         liveArrayList.forEachIndexed { index, live ->
             if(live.id == cat_id){
-                 datalist = liveArrayList[index].data
-                 Log.d("LiveWallpaperAdapter","category wallpapers are ${datalist}")
-                datalist.forEachIndexed { index, data ->
+                 dataList = liveArrayList[index].data
+                 Log.d("LiveWallpaperAdapter","category wallpapers are ${dataList}")
+                dataList.forEachIndexed { index, data ->
                     if(data.id == id){
-                        datapos = index
+                        dataPosition = index
                     }
                 }
             }
         }
 
         // Mapped entries get empty type and zipPath and no categories.
-        val parcelableWallpapers = datalist.mapTo(ArrayList()) { x ->
+        val parcelableWallpapers = dataList.mapTo(ArrayList()) { x ->
             ParcelableWallpaper(
                 id = x.id,
                 category = x.Category,
@@ -226,16 +226,16 @@ class LiveWallpaperAdapter(val context: Activity, val data: LiveWallpaperData, v
                 zip = "new_zip"
             )
 
-            if(i == datapos+3){
+            if(i == dataPosition+3){
                 parcelableWallpapers.add(i, newWallpaper)
             }
         }
 
-        // "currentFocusItemPosition" is datapos in the list before the placeholder was added. That
+        // "currentFocusItemPosition" is dataPosition in the list before the placeholder was added. That
         // index is unchanged because the placeholder always lands after it.
         val sendIntent = Intent(context, PreviewActivity::class.java)
         sendIntent.putParcelableArrayListExtra("wallpapers", ArrayList(parcelableWallpapers))
-        sendIntent.putExtra("currentFocusItemPosition", datapos)
+        sendIntent.putExtra("currentFocusItemPosition", dataPosition)
         sendIntent.putExtra("itemid", id)
         sendIntent.putExtra("data", 3)
         context.startActivity(sendIntent)
