@@ -711,7 +711,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
 
                     (viewPagerAdapter as GalleryViewPagerAdapterPreview).exoPlayer?.release()
 
-                    (viewPagerAdapter as GalleryViewPagerAdapterPreview).outSidevideoPreviewGallery?.visibility =
+                    (viewPagerAdapter as GalleryViewPagerAdapterPreview).outsideVideoPreviewGallery?.visibility =
                         View.GONE
 
                 }
@@ -724,7 +724,7 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
 
                     (viewPagerAdapter as LiveViewPagerAdapterPreview).exoPlayer?.release()
 
-                    (viewPagerAdapter as LiveViewPagerAdapterPreview).outSidevideoPreview?.visibility =
+                    (viewPagerAdapter as LiveViewPagerAdapterPreview).outsideVideoPreview?.visibility =
                         View.GONE
 
                 }

@@ -68,7 +68,7 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
     /**
      * Set on tap so backToThumbNail can hide that page's video view.
      */
-    var outSidevideoPreviewGallery: PlayerView? = null
+    var outsideVideoPreviewGallery: PlayerView? = null
 
     var emptyList = ArrayList<String>()
 
@@ -131,7 +131,7 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
                 .into(holder.imageView)
 
             holder.itemView.setOnClickListener {
-                outSidevideoPreviewGallery = holder.videoPreview
+                outsideVideoPreviewGallery = holder.videoPreview
 
                     // This creates an empty marker file named unmute in the app's files directory.
                     // File.toPath needs API 26, so older devices get a fixed path instead.
@@ -531,7 +531,7 @@ class GalleryViewPagerAdapterPreview(private val dataList: ArrayList<ParcelableW
                 release()
                 imageViewForBlackImg?.visibility = View.GONE
             }
-            outSidevideoPreviewGallery?.visibility = View.GONE
+            outsideVideoPreviewGallery?.visibility = View.GONE
 
     }
 

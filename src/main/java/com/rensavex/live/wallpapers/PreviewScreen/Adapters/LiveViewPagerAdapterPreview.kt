@@ -84,7 +84,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
     var previewItemViewSecond: View?= null
     var livePreviewProgressBar: ProgressBar?=null
     var checkLiveFileDownloading = 0
-    var outSidevideoPreview : PlayerView? = null
+    var outsideVideoPreview : PlayerView? = null
     var outPutFileForLivePreview : File? = null
     var resultForPreviewLive: Job? = null
     var mFirebaseAnalytics: FirebaseAnalytics? = null
@@ -302,7 +302,7 @@ class LiveViewPagerAdapterPreview(private val dataList:ArrayList<ParcelableWallp
                 val img_path = dataList?.get(position)?.img_path
                 Log.d("LiveViewPagerAdapterPreview","image is $img_path")
 
-                outSidevideoPreview = holder.videoPreview
+                outsideVideoPreview = holder.videoPreview
                 Log.d("LiveViewPagerAdapterPreview","yes img view")
 
                 // Path.toPath needs API 26. Older devices delete the same unmute file through a

@@ -396,9 +396,9 @@ class StaticViewPagerAdapterPreview(
 
         val sheetDialog = BottomSheetDialog(context)
         sheetDialog.setContentView(R.layout.download_bottom_sheet_dialog)
-        val bgcolorbottomsheet =
+        val bgColorBottomSheet =
             sheetDialog.findViewById<RelativeLayout>(R.id.bottomsheetdialogbgcolor)
-        bgcolorbottomsheet?.setBackgroundColor(ContextCompat.getColor(context, R.color.background_app))
+        bgColorBottomSheet?.setBackgroundColor(ContextCompat.getColor(context, R.color.background_app))
         val bar = sheetDialog.findViewById<ProgressBar>(R.id.progress)
         if (bar != null) {
             bar.visibility = View.VISIBLE
@@ -485,8 +485,8 @@ class StaticViewPagerAdapterPreview(
         val bottomSheet = BottomSheetDialog(context)
         bottomSheet.setContentView(R.layout.download_bottom_sheet_dialog)
         val bar = bottomSheet.findViewById<ProgressBar>(R.id.progress)
-        val bgcolorbottomsheet = bottomSheet.findViewById<RelativeLayout>(R.id.bottomsheetdialogbgcolor)
-        bgcolorbottomsheet?.setBackgroundColor(ContextCompat.getColor(context, R.color.background_app))
+        val bgColorBottomSheet = bottomSheet.findViewById<RelativeLayout>(R.id.bottomsheetdialogbgcolor)
+        bgColorBottomSheet?.setBackgroundColor(ContextCompat.getColor(context, R.color.background_app))
         if (bar != null) {
             bar.visibility = View.VISIBLE
         }
@@ -563,8 +563,8 @@ class StaticViewPagerAdapterPreview(
         val bottomSheet = BottomSheetDialog(context)
         bottomSheet.setContentView(R.layout.download_bottom_sheet_dialog)
         val bar = bottomSheet.findViewById<ProgressBar>(R.id.progress)
-        val bgcolorbottomsheet = bottomSheet.findViewById<RelativeLayout>(R.id.bottomsheetdialogbgcolor)
-        bgcolorbottomsheet?.setBackgroundColor(ContextCompat.getColor(context, R.color.background_app))
+        val bgColorBottomSheet = bottomSheet.findViewById<RelativeLayout>(R.id.bottomsheetdialogbgcolor)
+        bgColorBottomSheet?.setBackgroundColor(ContextCompat.getColor(context, R.color.background_app))
         if (bar != null) {
             bar.visibility = View.VISIBLE
         }
@@ -675,7 +675,7 @@ class StaticViewPagerAdapterPreview(
     fun showBottomSheetDialogStatic(
         imgPath: String,
         index: Int,
-        wallpapersid: Int, setPosition: Int
+        wallpapersId: Int, setPosition: Int
     ) {
 
         // Check if device is connected
@@ -692,17 +692,17 @@ class StaticViewPagerAdapterPreview(
             val sheetDialog = BottomSheetDialog(context)
 
             sheetDialog.setContentView(R.layout.download_bottom_sheet_dialog)
-            val bgcolorbottomsheet =
+            val bgColorBottomSheet =
                 sheetDialog.findViewById<RelativeLayout>(R.id.bottomsheetdialogbgcolor)
             val bar = sheetDialog.findViewById<ProgressBar>(R.id.progress)
 
-            val bgcolorsheet = sheetDialog.findViewById<LinearLayout>(R.id.content)
+            val bgColorSheet = sheetDialog.findViewById<LinearLayout>(R.id.content)
 
             val home = sheetDialog.findViewById<LinearLayout>(R.id.home)
             val lock = sheetDialog.findViewById<LinearLayout>(R.id.lock)
             val both = sheetDialog.findViewById<LinearLayout>(R.id.both)
             val cancel = sheetDialog.findViewById<LinearLayout>(R.id.adjust)
-            bgcolorbottomsheet?.setBackgroundColor(ContextCompat.getColor(context, R.color.background_app))
+            bgColorBottomSheet?.setBackgroundColor(ContextCompat.getColor(context, R.color.background_app))
             // Setting home and lock independently needs the flag overload of setBitmap added in
             // API 24 (N), so those options are hidden below it.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -722,7 +722,7 @@ class StaticViewPagerAdapterPreview(
                     showSheetActions(
                         bitmap,
                         bar,
-                        bgcolorsheet,
+                        bgColorSheet,
                         home,
                         lock,
                         both,
@@ -751,7 +751,7 @@ class StaticViewPagerAdapterPreview(
                 .build().create(StaticJsonPlaceHolderApiInterface::class.java)
             // The download counter is bumped by 1 whenever the device is online, even if the
             // bitmap download fails or is cancelled. The response and any failure are ignored.
-            val call = apiInterface.downloadFileIncrement(wallpapersid, 1)
+            val call = apiInterface.downloadFileIncrement(wallpapersId, 1)
             call!!.enqueue(object : Callback<Void?> {
                 override fun onResponse(
                     call: Call<Void?>, response: Response<Void?>
