@@ -36,7 +36,7 @@ class Searchview : AppCompatActivity() {
     private lateinit var liveSearchList: ArrayList<Data>
     private lateinit var staticSearchList: ArrayList<Data>
     private lateinit var staggeredSearchList:ArrayList<DataSearch>
-    private lateinit var nameslist:ArrayList<ModelClassForData>
+    private lateinit var namesList:ArrayList<ModelClassForData>
     var mFirebaseAnalytics: FirebaseAnalytics? = null
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -47,7 +47,7 @@ class Searchview : AppCompatActivity() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         staggeredSearchList= ArrayList()
-        nameslist= ArrayList()
+        namesList= ArrayList()
         // The service must exist before the first searchWallpapers call just below.
         apiService = RetrofitObject.getRetrofitObject().create(LiveWallpaperApiService::class.java)
         // getStringExtra returns null when the extra is absent, and toString() then yields the

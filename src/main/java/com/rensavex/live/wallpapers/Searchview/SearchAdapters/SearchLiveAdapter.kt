@@ -18,13 +18,13 @@ import com.rensavex.live.wallpapers.Searchview.DataClass.DataSearch
 import com.rensavex.live.wallpapers.Searchview.SearchModelClass.Data
 
 /**
- * Grid adapter for search results. layoutname picks which preview extras a tap sends. Any value
+ * Grid adapter for search results. layoutName picks which preview extras a tap sends. Any value
  * other than "live", "static" or "3d" makes a tap do nothing.
  */
 class SearchLiveAdapter(
     private val context: Context,
     private val list: ArrayList<Data>,
-    private val layoutname: String
+    private val layoutName: String
 ) :
     RecyclerView.Adapter<SearchLiveAdapter.WallpaperViewHolder>() {
 
@@ -57,7 +57,7 @@ class SearchLiveAdapter(
             )
             // Logs the whole list at indices 7, 14, 21 and so on, never at 0.
             if (i % 7 == 0 && i != 0) {
-                Log.d("SearchLiveAdapter","datalist is "+list)
+                Log.d("SearchLiveAdapter","dataList is "+list)
 
             }
         }
@@ -76,7 +76,7 @@ class SearchLiveAdapter(
         // time, so it reflects later changes to list.
         holder.itemView.setOnClickListener {
 
-           if (layoutname == "live"){
+           if (layoutName == "live"){
                val list1 = ArrayList(list.map { item ->
                    ParcelableWallpaper(
                        id = item.id,
@@ -119,7 +119,7 @@ class SearchLiveAdapter(
                intent.putExtra("data", 3)
                context.startActivity(intent)
 
-           }else if (layoutname == "static"){
+           }else if (layoutName == "static"){
                val list1 = ArrayList(list.map { item ->
                    ParcelableWallpaper(
                        id = item.id,
@@ -153,7 +153,7 @@ class SearchLiveAdapter(
                intent.putExtra("itemid",data.id)
                intent.putExtra("data", 2)
                context.startActivity(intent)
-                   }else if (layoutname == "3d"){
+                   }else if (layoutName == "3d"){
                        // Every mapped item receives these same two empty list instances.
                        val images = ArrayList<String>()
                        val masks = ArrayList<String>()
@@ -215,7 +215,7 @@ class SearchLiveAdapter(
         private val wallpaperImage: ImageView = itemView.findViewById(R.id.thumbnail)
 
         fun bindData(
-            wallpaperImgurl: String,
+            wallpaperImgUrl: String,
             totalDownloads: String,
             totalLikes: String
         ) {
@@ -223,7 +223,7 @@ class SearchLiveAdapter(
             // Loading into a recycled ImageView replaces any earlier Glide request for that view,
             // so a fast scroll does not show a stale thumbnail.
             Glide.with(context)
-                .load(wallpaperImgurl)
+                .load(wallpaperImgUrl)
                 .into(wallpaperImage)
 
         }

@@ -20,7 +20,7 @@ import com.rensavex.live.wallpapers.Searchview.SearchModelClass.Data
  * Same tap flow as SearchLiveAdapter but reads thumb_url. The 3d branch also sends per-item
  * settings alongside the wallpapers.
  */
-class SearchParallaxAdapter(private val context: Context, private val list: ArrayList<Data>, private val layoutname: String) :
+class SearchParallaxAdapter(private val context: Context, private val list: ArrayList<Data>, private val layoutName: String) :
     RecyclerView.Adapter<SearchParallaxAdapter.WallpaperViewHolder>() {
 
 
@@ -34,7 +34,7 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
         val data = list[position]
         holder.itemView.setOnClickListener {
 
-            if (layoutname == "live"){
+            if (layoutName == "live"){
                 val list1 = ArrayList(list.map { item ->
                     ParcelableWallpaper(
                         id = item.id,
@@ -75,7 +75,7 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                 intent.putExtra("data", 3)
                 context.startActivity(intent)
 
-            }else if (layoutname == "static"){
+            }else if (layoutName == "static"){
                 val list1 = ArrayList(list.map { item ->
                     ParcelableWallpaper(
                         id = item.id,
@@ -109,7 +109,7 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                 intent.putExtra("itemid",data.id)
                 intent.putExtra("data", 2)
                 context.startActivity(intent)
-            }else if (layoutname == "3d"){
+            }else if (layoutName == "3d"){
 
                 // Each item gets its own copy of its image and mask lists. The copy is empty when
                 // the source list is null.
@@ -201,14 +201,14 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
         private val wallpaperImage: ImageView = itemView.findViewById(R.id.thumbnail)
 
         fun bindData(
-            wallpaperImgurl: String,
+            wallpaperImgUrl: String,
             totalDownloads: String,
             totalLikes: String
         ) {
 
             // Loading into a recycled ImageView replaces any earlier Glide request for that view.
             Glide.with(context)
-                .load(wallpaperImgurl)
+                .load(wallpaperImgUrl)
                 .into(wallpaperImage)
 
         }

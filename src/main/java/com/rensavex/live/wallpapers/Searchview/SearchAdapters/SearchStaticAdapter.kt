@@ -17,13 +17,13 @@ import com.rensavex.live.wallpapers.R
 import com.rensavex.live.wallpapers.Searchview.SearchModelClass.Data
 
 /**
- * Lists search results as thumbnails; a tap opens PreviewActivity with the whole list. layoutname
+ * Lists search results as thumbnails; a tap opens PreviewActivity with the whole list. layoutName
  * must be "live", "static" or "3d", otherwise a tap does nothing.
  */
 class SearchStaticAdapter(
     private val context: Context,
     private val list: ArrayList<Data>,
-    private val layoutname: String,
+    private val layoutName: String,
 ) :
     RecyclerView.Adapter<SearchStaticAdapter.WallpaperViewHolder>() {
     // Inner ViewHolder class
@@ -35,10 +35,10 @@ class SearchStaticAdapter(
          */
         private val wallpaperImage: ImageView = itemView.findViewById(R.id.thumbnail)
 
-        fun bindData(wallpaperImgurl: String, totalDownloads: String, totalLikes: String) {
+        fun bindData(wallpaperImgUrl: String, totalDownloads: String, totalLikes: String) {
             // Only the thumbnail is shown; downloads and likes are not displayed
             Glide.with(context)
-                .load(wallpaperImgurl)
+                .load(wallpaperImgUrl)
                 .into(wallpaperImage)
         }
     }
@@ -57,7 +57,7 @@ class SearchStaticAdapter(
         // shown.
         holder.itemView.setOnClickListener {
 
-            if (layoutname == "live") {
+            if (layoutName == "live") {
                 val wallpapers = list.map {
                     ParcelableWallpaper(
                         id = it.id,
@@ -105,7 +105,7 @@ class SearchStaticAdapter(
                     putExtra("data", 3)
                 }
                 context.startActivity(intent)
-            } else if (layoutname == "static") {
+            } else if (layoutName == "static") {
                 // Static items take img_url as the image, where live items take img_path.
                 val wallpapers = list.map {
                     ParcelableWallpaper(
@@ -144,7 +144,7 @@ class SearchStaticAdapter(
                     putExtra("data", 2)
                 }
                 context.startActivity(intent)
-            } else if (layoutname == "3d") {
+            } else if (layoutName == "3d") {
                 val wallpaperImages = ArrayList<String>()
                 val wallpaperMasks = ArrayList<String>()
                 // Every item gets the same two empty lists for wallpaperImages and wallpaperMasks.
