@@ -637,9 +637,9 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
         // The data path is set before the chooser opens so the service has it once selected.
         dataPath = Path
         try {
-            val intent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
+            val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
             intent.putExtra(
-                "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                 ComponentName(this, LiveService::class.java)
             )
             (viewPagerAdapter as GalleryViewPagerAdapterPreview).backToThumbNail()
@@ -651,15 +651,15 @@ class PreviewActivity : AppCompatActivity(), MyAsync.MyAsyncInterface {
     }
 
     override fun onCompleted(type: Int, extra: Bundle) {
-        // Only type 1 completions apply the wallpaper. Other types and onFailed do nothing.
-        if (type == 1) {
+        // Only successful completions apply the wallpaper. Other types and onFailed do nothing.
+        if (type == MyAsync.RESULT_SUCCESS) {
 
             startSetActivity(extra.getParcelable("item"))
         }
     }
 
     override fun onPreviewComplete(type: Int, extra: Bundle) {
-        if (type == 1) {
+        if (type == MyAsync.RESULT_SUCCESS) {
             (viewPagerAdapter as FourDViewPagerAdapterPreview).setOnCustomComplete(
                 this.i,
                 extra
