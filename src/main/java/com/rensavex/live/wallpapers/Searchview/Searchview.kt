@@ -280,8 +280,8 @@ class Searchview : AppCompatActivity() {
 
         // The listener is set again on each resume, and each call replaces the previous one.
         binding.swipeLayoutFresher.setOnRefreshListener {
-            val online = isOnline(this)
-            if (online) {
+            val onlineOnRefresh = isOnline(this)
+            if (onlineOnRefresh) {
                 searchWallpapers(intent.getStringExtra("data").toString())
                 // The spinner is stopped right after enqueueing, and the success handler also
                 // clears it when the response arrives.
