@@ -47,7 +47,7 @@ class GallerySingleCategoryAdapter(
             val intent = Intent(context, PreviewActivity::class.java)
             // Only id, name and thumbnail are known here, so the other five fields are passed as
             // empty strings.
-            var items = data.map {
+            val wallpaperItems = data.map {
                 ParcelableWallpaper(
                     it.id,
                     it.name,
@@ -59,17 +59,17 @@ class GallerySingleCategoryAdapter(
                     ""
                 )
             }
-            val list = items as ArrayList<ParcelableWallpaper>
+            val wallpapers = wallpaperItems as ArrayList<ParcelableWallpaper>
             // Insert a placeholder entry three items after the tapped one
-            for (i in list.indices) {
-                val settings = ParcelableWallpaper(
+            for (i in wallpapers.indices) {
+                val placeholder = ParcelableWallpaper(
                     i.toString(), "new_category", "new_thumb_path", "new_img_path", "new_likes", "new_downloads", "new_type", "new_zip"
                 )
                 if (i == position + 3) {
-                    list.add(i,settings)
+                    wallpapers.add(i,placeholder)
                 }
             }
-            intent.putParcelableArrayListExtra("wallpapers", ArrayList(list))
+            intent.putParcelableArrayListExtra("wallpapers", ArrayList(wallpapers))
             // The insertion always comes after the tapped item, so position still points at it in
             // the sent list.
             intent.putExtra("currentFocusItemPosition", position)

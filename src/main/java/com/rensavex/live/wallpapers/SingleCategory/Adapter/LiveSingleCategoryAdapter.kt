@@ -70,7 +70,7 @@ class LiveSingleCategoryAdapter(
             val intent = Intent(context, PreviewActivity::class.java)
             // Type and zip are sent empty for live wallpapers. Category, image path, likes and
             // downloads come from each item.
-            var items = data.map {
+            val wallpaperItems = data.map {
                 ParcelableWallpaper(
                     it.id,
                     it.cat_name,
@@ -82,17 +82,17 @@ class LiveSingleCategoryAdapter(
                     ""
                 )
             }
-            val list = items as ArrayList<ParcelableWallpaper>
+            val wallpapers = wallpaperItems as ArrayList<ParcelableWallpaper>
             // Insert a placeholder entry three items after the tapped one
-            for (i in list.indices) {
-                val settings = ParcelableWallpaper(
+            for (i in wallpapers.indices) {
+                val placeholder = ParcelableWallpaper(
                     i.toString(), "new_category", "new_thumb_path", "new_img_path", "new_likes", "new_downloads", "new_type", "new_zip"
                 )
                 if (i == position + 3) {
-                    list.add(i,settings)
+                    wallpapers.add(i,placeholder)
                 }
             }
-            intent.putParcelableArrayListExtra("wallpapers", ArrayList(list))
+            intent.putParcelableArrayListExtra("wallpapers", ArrayList(wallpapers))
             intent.putExtra("currentFocusItemPosition", position)
             intent.putExtra("itemid", data[position].id)
             intent.putExtra("data", 3)

@@ -64,7 +64,7 @@ class ParallaxSingleCategoryAdapter(
             val intent = Intent(context, PreviewActivity::class.java)
             // The thumbnail path fills both the thumb and image fields. A null zip becomes an
             // empty string, and null image or mask lists become empty lists.
-            var items = data.map {
+            val wallpaperItems = data.map {
                 ParcelableWallpaper(
                     it.id,
                     "",
@@ -78,15 +78,15 @@ class ParallaxSingleCategoryAdapter(
                     it.wallpaper_masks?.let { it1 -> ArrayList(it1) } ?: arrayListOf(),
                 )
             }
-            val list = items as ArrayList<ParcelableWallpaper>
+            val wallpapers = wallpaperItems as ArrayList<ParcelableWallpaper>
 
             // Insert a placeholder entry three items after the tapped one
-            for (i in list.indices) {
-                val settings = ParcelableWallpaper(
+            for (i in wallpapers.indices) {
+                val placeholder = ParcelableWallpaper(
                     i.toString(), "new_category", "new_thumb_path", "new_img_path", "new_likes", "new_downloads", "new_type", "new_zip"
                 )
                 if (i == position + 3) {
-                    list.add(i,settings)
+                    wallpapers.add(i,placeholder)
                 }
             }
 
@@ -94,7 +94,7 @@ class ParallaxSingleCategoryAdapter(
 
             // A non-null settings list must hold at least five entries. Each index from 0 to 4
             // supplies a different field, and get(n) throws if the index is absent.
-            val items2 = data.map {
+            val settingsItems = data.map {
                 ParcelableSettings(
                     it.settings?.get(0)?._4d_effect?: "",
                     it.settings?.get(1)?.bg_zoom_speed?: "",
@@ -103,20 +103,20 @@ class ParallaxSingleCategoryAdapter(
                     it.settings?.get(4)?.background_rotation_yaxis?: "",
                 )
             }
-            val list2 = items2 as ArrayList<ParcelableSettings>
+            val settingsList = settingsItems as ArrayList<ParcelableSettings>
             // Keep the settings list aligned with the placeholder in the wallpaper list
-            for (i in list2.indices) {
-                val settings = ParcelableSettings(
+            for (i in settingsList.indices) {
+                val placeholder = ParcelableSettings(
                     i.toString(), "new_category", "new_thumb_path", "new_img_path", "new_img_path"
                 )
                 if (i == position + 3) {
-                    list2.add(i,settings)
+                    settingsList.add(i,placeholder)
                 }
             }
 
 
-            intent.putParcelableArrayListExtra("wallpapers", ArrayList(list))
-            intent.putParcelableArrayListExtra("settingsData", ArrayList(list2))
+            intent.putParcelableArrayListExtra("wallpapers", ArrayList(wallpapers))
+            intent.putParcelableArrayListExtra("settingsData", ArrayList(settingsList))
             // The insertion always comes after the tapped item, so position still points at it in
             // both lists.
             intent.putExtra("currentFocusItemPosition", position)
