@@ -182,7 +182,7 @@ class SearchLiveAdapter(
                        type = "new_type",
                        zip = "new_zip"
                    )
-                   if (i == position+3) { // Insert a placeholder three items after the clicked one
+                   if (i == position + 3) { // Insert a placeholder three items after the clicked one
                        list1.add(i, newItem)
                    }
                }

@@ -61,7 +61,7 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                         type = "new_type",
                         zip = "new_zip"
                     )
-                    if (i == position+3) { // Insert a placeholder three items after the clicked one
+                    if (i == position + 3) { // Insert a placeholder three items after the clicked one
                         list1.add(i, newItem)
                     }
                 }
@@ -99,7 +99,7 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                         type = "new_type",
                         zip = "new_zip"
                     )
-                    if (i == position+3) { // Insert a placeholder three items after the clicked one
+                    if (i == position + 3) { // Insert a placeholder three items after the clicked one
                         list1.add(i, newItem)
                     }
                 }
@@ -138,7 +138,7 @@ class SearchParallaxAdapter(private val context: Context, private val list: Arra
                         type = "new_type",
                         zip = "new_zip"
                     )
-                    if (i == position+3) { // Insert a placeholder three items after the clicked one
+                    if (i == position + 3) { // Insert a placeholder three items after the clicked one
                         list1.add(i, newItem)
                     }
                 }
